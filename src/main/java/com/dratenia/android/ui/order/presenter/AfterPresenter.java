@@ -1,0 +1,63 @@
+package com.dratenia.android.ui.order.presenter;
+
+import com.dratenia.android.base.BaseSubscriber;
+import com.dratenia.android.base.retrofit.HttpResult;
+import com.dratenia.android.entity.OrderListEntity;
+import com.dratenia.android.ui.order.OrderContract;
+import com.dratenia.android.ui.order.model.OrderModel;
+
+/**
+ * Presenter for the After tab; it only relays results and failures from OrderModel to the view.
+ */
+public class AfterPresenter extends OrderContract.AfterPresenter {
+
+    @Override
+    protected OrderContract.Model createModel() {
+        return new OrderModel();
+    }
+
+    @Override
+    public void getOrder(String user_id, final int type, int offset, final int typeRecycle) {
+        addSubscriber(mModel.getOrder(user_id, type, offset), new BaseSubscriber<HttpResult<OrderListEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<OrderListEntity> data, int state) {
+                getView().getOrderSuccess(data.data, typeRecycle);
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+            }
+        });
+    }
+
+    @Override
+    public void deleteOrder(String user_id, int order_id, final int position) {
+        addSubscriber(mModel.deleteOrder(user_id, order_id), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult data, int state) {
+                getView().deleteSuccess(position);
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
+            }
+        });
+    }
+
+    @Override
+    public void cancelService(String user_id, int order_id) {
+        addSubscriber(mModel.cancelService(user_id, order_id), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult data, int state) {
+                getView().cancelServiceSuccess();
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.dratenia.android.ui.order.presenter;
+
+import com.dratenia.android.base.BaseSubscriber;
+import com.dratenia.android.base.retrofit.HttpResult;
+import com.dratenia.android.entity.OrderDetailEntity;
+import com.dratenia.android.entity.OrderListEntity;
+import com.dratenia.android.ui.order.OrderContract;
+import com.dratenia.android.ui.order.model.OrderModel;
+
+/**
+ * The All tab offers every action the other tabs split up, plus the order detail.
+ */
+public class AllPresenter extends OrderContract.AllPresenter {
+
+    @Override
+    protected OrderContract.Model createModel() {
+        return new OrderModel();
+    }
+
+    @Override
+    public void getOrder(String user_id, final int type, int offset, final int typeRecycle) {
+        addSubscriber(mModel.getOrder(user_id, type, offset), new BaseSubscriber<HttpResult<OrderListEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<OrderListEntity> data, int state) {
+                getView().getOrderSuccess(data.data, typeRecycle);
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+            }
+        });
+    }
+
+    @Override
+    public void cancelSub(String user_id, int order_id) {
+        addSubscriber(mModel.cancelSub(user_id, order_id), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult data, int state) {
+                getView().cancelSubSuccess();
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
+            }
+        });
+    }
+
+    @Override
+    public void deleteOrder(String user_id, int order_id, final int position) {
+        addSubscriber(mModel.deleteOrder(user_id, order_id), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult data, int state) {
+                getView().deleteSuccess(position);
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
+            }
+        });
+    }
+
+    @Override
+    public void cancelService(String user_id, int order_id) {
+        addSubscriber(mModel.cancelService(user_id, order_id), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult data, int state) {
+                getView().cancelServiceSuccess();
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
+            }
+        });
+    }
+
+    @Override
+    public void getOrderDetail(String user_id, int order_id) {
+        // The indicator is shown first, and both outcomes hide it before anything else, so it
+        // never stays up.
+        getView().showLoading();
+        addSubscriber(mModel.getOrderDetail(user_id, order_id), new BaseSubscriber<HttpResult<OrderDetailEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<OrderDetailEntity> data, int state) {
+                getView().hideLoading();
+                getView().getDetailSuccess(data.data);
+            }
+
+            @Override
+            protected void onFail(String message, int state, Object data) {
+                getView().hideLoading();
+                getView().showFails(message);
+            }
+        });
+    }
+}

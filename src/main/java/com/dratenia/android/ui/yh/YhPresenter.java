@@ -1,0 +1,34 @@
+package com.dratenia.android.ui.yh;
+
+import com.dratenia.android.base.BaseSubscriber;
+import com.dratenia.android.base.retrofit.HttpResult;
+import com.dratenia.android.entity.YhEntity;
+
+public class YhPresenter extends YhContract.Presenter {
+    @Override
+    protected YhContract.Model createModel() {
+        return new YhModel();
+    }
+
+    @Override
+    void yh(String user_id) {
+        addSubscriber(mModel.yh(user_id), new BaseSubscriber<HttpResult<YhEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<YhEntity> userEntityHttpResult, int code) {
+                // The data field is passed on unchecked; YhActivity then reads entity.list from
+                // it.
+                getView().getSuccess(userEntityHttpResult.data);
+            }
+
+            @Override
+            protected void onFail(String msg, int errorCode, Object data) {
+                // On failure the view only gets the message; the list is not told the load ended.
+                getView().showFails(msg);
+
+            }
+        });
+
+
+
+    }
+}
