@@ -1,0 +1,21 @@
+package com.dratenia.android;
+
+import android.app.Application;
+
+public class App extends Application {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public String getPackage() {
+        return getPackageName();
+    }
+}
