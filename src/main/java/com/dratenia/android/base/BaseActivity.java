@@ -57,6 +57,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -345,7 +346,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseFu
         return new File(path);
     }
 
-    public String createAesBody(HashMap hashMap) {
+    public String createAesBody(Map hashMap) {
         Gson gson = new Gson();
         return gson.toJson(hashMap);
     }

@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -174,7 +175,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFunImp {
         }
     }
 
-    public String createAesBody(HashMap hashMap) {
+    public String createAesBody(Map hashMap) {
         Gson gson = new Gson();
         return gson.toJson(hashMap);
     }

@@ -1,0 +1,7 @@
+package com.dratenia.android.base;
+
+public interface BaseFunImp {
+    void initViews();
+
+    void initData();
+}

@@ -1,0 +1,7 @@
+package com.dratenia.android.base.listener;
+
+public interface RefreshListener {
+    void onRefresh();
+
+    void onLoadMore();
+}

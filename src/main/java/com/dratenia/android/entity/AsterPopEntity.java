@@ -1,0 +1,6 @@
+package com.dratenia.android.entity;
+
+public class AsterPopEntity {
+    public String id;
+    public String name;
+}

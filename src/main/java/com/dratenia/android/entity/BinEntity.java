@@ -1,0 +1,9 @@
+package com.dratenia.android.entity;
+
+import java.util.List;
+
+public class BinEntity {
+    public List<String> filter;
+    public List<String> bin;
+    public List<String> time;
+}

@@ -1,0 +1,8 @@
+package com.dratenia.android.entity;
+
+import java.util.List;
+
+public class ComCommentEntity {
+    public int total;
+    public List<CommentViewEntity> list;
+}

@@ -1,0 +1,5 @@
+package com.dratenia.android.entity;
+
+public class OrderPriceEntity {
+    public String price;
+}

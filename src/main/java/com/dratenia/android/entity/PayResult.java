@@ -1,0 +1,24 @@
+package com.dratenia.android.entity;
+
+import java.util.Map;
+
+public class PayResult {
+    private String resultStatus;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dratenia.android.entity;
+
+public class SubEntity {
+    public int order_id;
+}

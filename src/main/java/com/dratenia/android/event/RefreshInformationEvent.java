@@ -1,0 +1,4 @@
+package com.dratenia.android.event;
+
+public class RefreshInformationEvent {
+}

@@ -1,0 +1,28 @@
+package com.dratenia.android.ui.order.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratenia.android.R;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+
+public class OrderFailFragment_ViewBinding implements Unbinder {
+  private OrderFailFragment target;
+
+  public OrderFailFragment_ViewBinding(OrderFailFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_order_after, "field 'recyclerView'", CommRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderFailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

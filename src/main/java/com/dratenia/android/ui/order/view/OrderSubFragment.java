@@ -1,0 +1,193 @@
+package com.dratenia.android.ui.order.view;
+
+import android.os.Bundle;
+
+import com.dratenia.android.R;
+import com.dratenia.android.adapter.OrderSubAdapter;
+import com.dratenia.android.base.BaseLazyFragment;
+import com.dratenia.android.base.listener.OnItemClickListener;
+import com.dratenia.android.base.listener.RefreshListener;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+import com.dratenia.android.entity.OrderAllEntity;
+import com.dratenia.android.entity.OrderListEntity;
+import com.dratenia.android.entity.UserEntity;
+import com.dratenia.android.listener.OrderListener;
+import com.dratenia.android.ui.order.OrderContract;
+import com.dratenia.android.ui.order.presenter.SubPresenter;
+import com.dratenia.android.ui.orderdetail.view.OrderDetailActivity;
+import com.dratenia.android.utils.UserHelper;
+import com.dratenia.android.widgets.pop.CancelSubPop;
+
+import java.util.List;
+
+/**
+ * 已预约订单: loads list kind 2 and supports cancelling a booking and opening its detail.
+ */
+public class OrderSubFragment extends BaseLazyFragment<SubPresenter> implements OnItemClickListener,
+        OrderContract.SubView, OrderListener, RefreshListener, CancelSubPop.CancelSubListener {
+
+    private CommRecyclerView recyclerView;
+    private OrderSubAdapter adapter;
+    private CancelSubPop cancelSubPop;
+    private int offset = 0;
+    private UserEntity userEntity;
+
+    @Override
+    protected int createLayout() {
+        return R.layout.fragment_order_sub;
+    }
+
+    @Override
+    protected SubPresenter createPresenter() {
+        return new SubPresenter();
+    }
+
+    @Override
+    public void initViews() {
+        recyclerView = getView().findViewById(R.id.recycle_order_sub);
+        userEntity = UserHelper.getUserInfo(getContext());
+        adapter = new OrderSubAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+        adapter.setOrderListener(this);
+        recyclerView.setRefreshListener(this);
+        adapter.setItemClickListener(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        recyclerView.loadStart();
+        setData(2);
+    }
+
+    private void setData(int type) {
+        mPresenter.getOrder(userEntity.id, 2, offset, type);
+    }
+
+    @Override
+    public void onRefresh() {
+        offset = 0;
+        setData(1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        setData(3);
+    }
+
+    @Override
+    public void cancelSub(int position) {
+        if (cancelSubPop == null) {
+            cancelSubPop = new CancelSubPop(getContext());
+            cancelSubPop.setCancelSubListener(this);
+        }
+        cancelSubPop.setPosition(position);
+        cancelSubPop.setTips("50");
+        if (!getActivity().isFinishing() && !cancelSubPop.isShowing()) {
+            cancelSubPop.showPopupWindow();
+        }
+    }
+
+    @Override
+    public void cancel(int position) {
+        mPresenter.cancelSub(userEntity.id, adapter.getItem(position).id);
+    }
+
+    @Override
+    public void paid(int position) {
+
+    }
+
+    @Override
+    public void cancelPaid(int position) {
+
+    }
+
+    @Override
+    public void changeSub(int position) {
+
+    }
+
+    @Override
+    public void rate(int position) {
+
+    }
+
+    @Override
+    public void lookRate(int position) {
+
+    }
+
+    @Override
+    public void applyAfter(int position) {
+
+    }
+
+    @Override
+    public void cancelApply(int position) {
+
+    }
+
+    @Override
+    public void deleteOrder(int position) {
+
+    }
+
+    @Override
+    public void goLook(int position) {
+
+    }
+
+    @Override
+    public void lookOrder(int position) {
+
+    }
+
+    @Override
+    public void againOrder(int position) {
+
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("order_id", adapter.getItem(position).id);
+        startActivity(OrderDetailActivity.class, bundle);
+    }
+
+    @Override
+    public void getOrderSuccess(OrderListEntity data, int typeRecycle) {
+        List<OrderAllEntity> list = data.list;
+        if (list != null && list.size() > 0) {
+            offset = offset + list.size();
+            if (typeRecycle == 1 || typeRecycle == 2) {
+                adapter.replaceAll(list);
+            } else if (typeRecycle == 3) {
+                adapter.addAll(list);
+            }
+            recyclerView.loadSuccess(list, typeRecycle);
+        } else {
+            if (typeRecycle == 3) {
+                recyclerView.loadMoreComplete();
+            } else {
+                recyclerView.loadSuccess(list, typeRecycle);
+            }
+        }
+    }
+
+    @Override
+    public void onUserVisible() {
+        super.onUserVisible();
+        onRefresh();
+    }
+
+    @Override
+    public void showFails(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void cancelSubSuccess() {
+        showToast(getString(R.string.cancel_success));
+        onRefresh();
+    }
+}

@@ -1,0 +1,36 @@
+package com.dratenia.android.ui.subscribe.view;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.dratenia.android.R;
+import com.dratenia.android.base.BaseActivity_ViewBinding;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+
+public class ChooseObservatoryActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ChooseObservatoryActivity target;
+
+  public ChooseObservatoryActivity_ViewBinding(ChooseObservatoryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChooseObservatoryActivity_ViewBinding(ChooseObservatoryActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_choose, "field 'recyclerView'", CommRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChooseObservatoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,36 @@
+package com.dratenia.android.ui.subscribe.view;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.dratenia.android.R;
+import com.dratenia.android.base.BaseActivity_ViewBinding;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+
+public class ChooseTelescopeActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ChooseTelescopeActivity target;
+
+  public ChooseTelescopeActivity_ViewBinding(ChooseTelescopeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChooseTelescopeActivity_ViewBinding(ChooseTelescopeActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_telescope, "field 'recyclerView'", CommRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChooseTelescopeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+
+    super.unbind();
+  }
+}

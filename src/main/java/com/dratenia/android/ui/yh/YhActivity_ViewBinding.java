@@ -1,0 +1,36 @@
+package com.dratenia.android.ui.yh;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.dratenia.android.R;
+import com.dratenia.android.base.BaseActivity_ViewBinding;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+
+public class YhActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private YhActivity target;
+
+  public YhActivity_ViewBinding(YhActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public YhActivity_ViewBinding(YhActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_yh, "field 'recyclerView'", CommRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    YhActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,7 @@
+package com.dratenia.android.utils;
+
+public interface ShareCallback {
+    void onShareType(String shareType);
+
+    void onShareResult(String shareType, int result);
+}

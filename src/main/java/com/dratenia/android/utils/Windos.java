@@ -1,0 +1,5 @@
+package com.dratenia.android.utils;
+
+public interface Windos {
+    void ok();
+}
