@@ -2,6 +2,8 @@ package com.dratenia.android;
 
 import android.app.Application;
 
+import cn.leancloud.AVOSCloud;
+
 public class App extends Application {
     private static App instance;
 
@@ -13,6 +15,10 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // LeanCloud's server is a setting that points at this machine, like the app's base URL.
+        String server = System.getProperty("dratenia.api.url", "http://127.0.0.1:8080/");
+        AVOSCloud.initialize(this, getString(R.string.leancloud_app_id), getString(R.string.leancloud_app_key),
+                server.substring(0, server.length() - 1));
     }
 
     public String getPackage() {
