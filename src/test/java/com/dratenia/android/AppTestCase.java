@@ -24,12 +24,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Runs the app against the replacement backend: started once on a free loopback port, pointed at
  * by the app's base URL setting, and reset to its seed before each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TextToastShadow.class)
 public abstract class AppTestCase {
 
     @BeforeClass
