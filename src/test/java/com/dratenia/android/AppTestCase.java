@@ -12,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dratenia.android.entity.UserEntity;
+import com.dratenia.android.utils.UserHelper;
 import com.dratenia.backend.Backend;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,6 +46,28 @@ public abstract class AppTestCase {
     @Before
     public void resetBackend() {
         Backend.reset();
+    }
+
+    /** The app's static state lives as long as the JVM; each test starts the app afresh. */
+    @Before
+    public void resetAppStatics() throws Exception {
+        for (String field : new String[] {"com.dratenia.android.utils.UserHelper.userPreferences",
+                "com.dratenia.android.utils.UserHelper.userEntity",
+                "com.dratenia.android.ui.SplashActivity.privacyPolicyDialog",
+                "com.dratenia.android.base.utils.AppManager.instance",
+                "org.greenrobot.eventbus.EventBus.defaultInstance"}) {
+            int dot = field.lastIndexOf('.');
+            Field f = Class.forName(field.substring(0, dot)).getDeclaredField(field.substring(dot + 1));
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Logs in as the seeded user with this id, as LoginActivity stores a logged-in user. */
+    protected static void loginAs(String userId) {
+        UserEntity user = new UserEntity();
+        user.id = userId;
+        UserHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user);
     }
 
     /** Runs the main looper, its clock going on with real time, until the app's requests have come back and done is true. */
