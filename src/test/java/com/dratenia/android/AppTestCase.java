@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dratenia.android.entity.UserEntity;
 import com.dratenia.android.utils.UserHelper;
 import com.dratenia.backend.Backend;
@@ -35,7 +37,7 @@ import org.robolectric.annotation.Config;
  * by the app's base URL setting, and reset to its seed before each test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
+@Config(shadows = {TextToastShadow.class, PicturesStoreShadow.class})
 public abstract class AppTestCase {
 
     @BeforeClass
@@ -61,6 +63,10 @@ public abstract class AppTestCase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // ButterKnife's click debouncing is a static flag that the main looper sets back.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Logs in as the seeded user with this id, as LoginActivity stores a logged-in user. */

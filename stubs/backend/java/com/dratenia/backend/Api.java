@@ -128,7 +128,7 @@ final class Api {
     }
 
     static JsonObject userJson(JsonObject u) {
-        return J("id", s(u, "id"), "sex", i(u, "sex"), "phone", s(u, "phone"), "nickname", s(u, "nickname"), "headimg", s(u, "headimg"), "email", s(u, "email"));
+        return J("id", s(u, "id"), "sex", i(u, "sex"), "phone", s(u, "phone"), "nickname", s(u, "nickname"), "headimg", s(u, "headimg"), "email", s(u, "email"), "mode", i(u, "mode"));
     }
 
     static JsonObject mini(int uid, String nameKey) {

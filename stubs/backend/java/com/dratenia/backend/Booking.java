@@ -158,7 +158,11 @@ final class Booking {
                 t -> J("id", i(t, "id"), "name", s(t, "name"), "price", s(t, priceKey), "describe", s(t, "describe"))));
     }
 
+    /** ConfirmSubActivity shows an order's targets (ObjDetailActivity in look mode) without a telescope id: no options then. */
     static JsonElement getBin(JsonObject q) {
+        if (i(q, "telescope_id") == 0) {
+            return J("filter", new JsonArray(), "bin", new JsonArray(), "time", new JsonArray());
+        }
         JsonObject t = telescope(q);
         return J("filter", arr(t, "filters"), "bin", arr(t, "bins"), "time", arr(t, "times"));
     }

@@ -23,6 +23,8 @@ import java.util.List;
 public class Phoenix {
     /** The application context of the last start(), used by result() to read the picked content. */
     public static Context pickerContext;
+    /** The maxPickNumber of the last start(): the system picker sets no limit, so result() keeps at most this many. */
+    public static int maxPickNumber = 1;
 
     public static PhoenixOption with() {
         return new PhoenixOption();
@@ -39,7 +41,7 @@ public class Phoenix {
             uris.add(data.getData());
         }
         List<MediaEntity> result = new ArrayList<>();
-        for (Uri uri : uris) {
+        for (Uri uri : uris.subList(0, Math.min(uris.size(), maxPickNumber))) {
             String mime = pickerContext.getContentResolver().getType(uri);
             int type = mime != null && mime.startsWith("video/") ? MimeType.ofVideo() : MimeType.ofImage();
             File copy = new File(pickerContext.getCacheDir(), "picked_" + System.nanoTime() + (type == MimeType.ofVideo() ? ".mp4" : ".jpg"));

@@ -7,4 +7,5 @@ public class UserEntity {
     public String nickname = "";
     public String headimg = "";
     public String email = "";
+    public int mode;
 }

@@ -365,8 +365,8 @@ public class CommRecyclerView extends LinearLayout {
     }
 
     /**
-     * With pageStatus 3, an empty page marks the footer as having no more data instead of showing
-     * the empty view.
+     * With pageStatus 3, an empty page marks the footer as having no more data instead of emptying
+     * the list and showing the empty view.
      */
     public void loadSuccess(List data, int pageStatus) {
         if (data != null && data.size() > 0) {
@@ -376,6 +376,9 @@ public class CommRecyclerView extends LinearLayout {
                 //没有更多数据
                 frameLayout.finishLoadMoreWithNoMoreData();
             } else {
+                if (adapter != null) {
+                    adapter.replaceAll(null);
+                }
                 showEmpty();
             }
         }

@@ -8,6 +8,7 @@ import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -24,7 +25,7 @@ public class IssueModel extends IssueContract.Model{
      * null are added.
      */
     public HashMap<String , RequestBody> createImageBody(String user_id,String content,File []images,File video) {
-        HashMap<String ,RequestBody> map= new HashMap<>();
+        HashMap<String ,RequestBody> map= new LinkedHashMap<>();
         RequestBody requestBody1 = MultipartBody.create(MediaType.parse("multipart/form-data"), user_id);
         RequestBody requestBody2 = MultipartBody.create(MediaType.parse("multipart/form-data"), content);
         map.put("user_id",requestBody1);

@@ -202,7 +202,9 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
 
     @Override
     public void replaySuccess() {
-        // Reloads the whole detail so the new reply and the updated count appear.
+        // Back to the top comment, then reloads the whole detail so the new reply and the updated
+        // count appear.
+        setToUserId();
         setReplayData();
     }
 
@@ -210,22 +212,22 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
     @Override
     public void like(int position) {
         if (!isLogin()) return;
-        // Sends the id from the extras. Observatory sends one call whatever the current state,
+        // Sends the comment's id. Observatory sends one call whatever the current state,
         // while the other types choose like or unlike from liked == 1.
         if (typeContent == 3) {
             if (adapter.getItem(position).liked == 1) {
-                mPresenter.unLikeAsterComment(userEntity.id, id, position);
+                mPresenter.unLikeAsterComment(userEntity.id, commentId, position);
             } else {
-                mPresenter.likeAsterComment(userEntity.id, id, position);
+                mPresenter.likeAsterComment(userEntity.id, commentId, position);
             }
         } else if (typeContent == 2) {
             if (adapter.getItem(position).liked == 1) {
-                mPresenter.unlikeInformationComment(userEntity.id, id, position);
+                mPresenter.unlikeInformationComment(userEntity.id, commentId, position);
             } else {
-                mPresenter.likeInformationComment(userEntity.id, id, position);
+                mPresenter.likeInformationComment(userEntity.id, commentId, position);
             }
         } else if (typeContent == 1) {
-            mPresenter.like(id, userEntity.id, position);
+            mPresenter.like(commentId, userEntity.id, position);
         }
     }
 

@@ -199,12 +199,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             recyclerViewInformation.setVisibility(View.GONE);
             return;
         }
-        llInfoTitle.setVisibility(View.GONE);
-        recyclerViewInformation.setVisibility(View.GONE);
+        llInfoTitle.setVisibility(View.VISIBLE);
+        recyclerViewInformation.setVisibility(View.VISIBLE);
         // The three top image slots are filled only when more than three items arrive, so indices
         // 0 to 2 always exist in both slot lists.
         if (information.size() > 3) {
-            llInfoTop.setVisibility(View.GONE);
+            llInfoTop.setVisibility(View.VISIBLE);
             for (int i = 0; i < 3; i++) {
                 GlideUtils.getInstance().loadImage(getContext(), listInformation.get(i), information.get(i).src);
                 listTvInformation.get(i).setText(information.get(i).subtitle);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         if (information.size() > 3) {
             List<InformationEntity> infor = new ArrayList<>();
-            for (int i = 2; i <information.size() ; i++) {
+            for (int i = 3; i <information.size() ; i++) {
                 infor.add(information.get(i));
             }
             informationAdapter.replaceAll(infor);

@@ -1,6 +1,5 @@
 package com.dratenia.android.ui.home.view;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * "我的" tab: the stored user's profile and the entries to the user's own screens. Mode 1 is the
- * normal, 2 the professional mode; it is kept in the "user" preferences under "mode".
+ * normal, 2 the professional mode, as the server keeps it for the user.
  */
 public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeContract.MeView {
     ImageView imageAvatar;
@@ -125,11 +124,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeCont
         } else {
             tvPhone.setText("绑定手机号");
         }
-        tvType.setText(getMode() == 2 ? "专业模式" : "普通模式");
-    }
-
-    private int getMode() {
-        return getContext().getSharedPreferences("user", Context.MODE_PRIVATE).getInt("mode", 1);
+        tvType.setText(userEntity.mode == 2 ? "专业模式" : "普通模式");
     }
 
     private void startOrder(int position) {
@@ -151,7 +146,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeCont
     public void changeType() {
         if (!isLogin()) return;
         showLoading();
-        mPresenter.changeModel(Integer.valueOf(userEntity.id), getMode() == 2 ? 1 : 2);
+        mPresenter.changeModel(Integer.valueOf(userEntity.id), userEntity.mode == 2 ? 1 : 2);
     }
 
     public void order() {
@@ -167,22 +162,19 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeCont
     }
 
     /**
-     * Settings: bind an email, give feedback, or log out.
+     * Settings: bind an email or give feedback.
      */
     public void set() {
         if (!isLogin()) return;
         new AlertDialog.Builder(getContext())
-                .setItems(new String[]{"绑定邮箱", "意见反馈", "退出登录"}, new DialogInterface.OnClickListener() {
+                .setItems(new String[]{"绑定邮箱", "意见反馈"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (which == 0) {
                             bindEmail();
-                        } else if (which == 1) {
-                            startActivity(FeedbackActivity.class);
                         } else {
-                            UserHelper.clear(getContext());
-                            setUser();
+                            startActivity(FeedbackActivity.class);
                         }
                     }
                 })
@@ -258,7 +250,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements HomeCont
 
     @Override
     public void changeModelSuccess(int mode) {
-        UserHelper.saveData(getContext(), "mode", mode);
+        userEntity.mode = mode;
         setUser();
     }
 

@@ -127,8 +127,8 @@ public class ConfirmSubActivity extends BaseActivity implements RadioGroup.OnChe
         }
 
 
-        // A coupon passed in by the caller is kept as a string id and overrides the coupon label
-        // in setData.
+        // A coupon passed in by the caller is kept as a string id; setData labels and prices it
+        // until another coupon is picked.
         if (null != bundle && bundle.getString("id") != null) {
             yhId = bundle.getString("id");
             tvYhNumber.setText(bundle.getString("name"));
@@ -316,10 +316,9 @@ public class ConfirmSubActivity extends BaseActivity implements RadioGroup.OnChe
         if (yhEntity != null) {
             tvYhNumber.setText(yhEntity.name);
             getOrderPrice(yhEntity.id);
-        }
-
-        if (getIntent().getExtras().getString("id") != null) {
+        } else if (getIntent().getExtras().getString("id") != null) {
             tvYhNumber.setText(getIntent().getExtras().getString("name"));
+            getOrderPrice(Integer.parseInt(yhId));
         }
 
     }

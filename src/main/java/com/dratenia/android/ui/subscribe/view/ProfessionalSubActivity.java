@@ -370,6 +370,10 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
                 Bundle bundle = new Bundle();
                 bundle.putInt("orderId", Integer.valueOf(subEntityHttpResult.data.order_id));
                 bundle.putInt("userType", 2);
+                if (getIntent().getExtras() != null && getIntent().getExtras().getString("id") != null) {
+                    bundle.putString("id", getIntent().getExtras().getString("id"));
+                    bundle.putString("name", getIntent().getExtras().getString("name"));
+                }
                 // This screen stays on the back stack under the confirmation screen.
                 startActivity(ConfirmSubActivity.class, bundle);
             }

@@ -1,0 +1,68 @@
+package com.dratenia.android.found;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratenia.android.AppTestCase;
+import com.dratenia.android.R;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+import com.dratenia.android.ui.home.MainActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/** The Found tab: seed posts 13 (two images) down to 1, 13 in all; post 6 is a long text, post 1 has two replies. */
+abstract class FoundCase extends AppTestCase {
+
+    /** Opens the main screen on its Found tab, as a tap on the tab does, and waits for the first page. */
+    static MainActivity openFeed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_found).performClick();
+        waitUntil(() -> main.findViewById(R.id.recycle_found) != null && count(feed(main)) > 0);
+        return main;
+    }
+
+    static CommRecyclerView feed(Activity activity) {
+        return activity.findViewById(R.id.recycle_found);
+    }
+
+    static int count(CommRecyclerView list) {
+        return list.getRecyclerView().getAdapter().getItemCount();
+    }
+
+    /** Scrolls the list to the row at position and returns it. */
+    static View row(CommRecyclerView list, int position) {
+        RecyclerView rv = list.getRecyclerView();
+        rv.scrollToPosition(position);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a view, as a user does in a later frame than the last tap (ButterKnife ignores a second tap in the same frame). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the list down to refresh it, or up to load more, once the last load has settled, and waits until it settles again. */
+    static void pull(CommRecyclerView list, boolean more) {
+        RefreshLayout layout = list.frameLayout;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
+        waitUntil(() -> layout.getState() == RefreshState.None);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dratenia.android.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dratenia.android.R;
+import com.dratenia.android.ui.FeedbackActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class FeedbackTest extends MeCase {
+
+    @Test
+    public void feedbackRefusesEmptyTextAndOtherwiseSaysSubmittedAndCloses() {
+        loginAs("1");
+        View me = tab(3);
+        MeTabTest.settings(me, 1);
+        FeedbackActivity feedback = next(host(me), FeedbackActivity.class);
+        click(feedback.findViewById(R.id.btn_confirm));
+        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        type(screen(feedback), R.id.edit_content, "希望增加更多南天目标");
+        click(feedback.findViewById(R.id.btn_confirm));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+}

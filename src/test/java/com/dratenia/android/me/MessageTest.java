@@ -1,0 +1,40 @@
+package com.dratenia.android.me;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratenia.android.R;
+import com.dratenia.android.ui.message.MessageActivity;
+import com.dratenia.android.ui.message.MessageDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+public class MessageTest extends MeCase {
+
+    @Test
+    public void messagesPageRefreshAndOpenTheirDetail() {
+        loginAs("1");
+        View me = tab(3);
+        click(me.findViewById(R.id.image_message));
+        MessageActivity messages = next(host(me), MessageActivity.class);
+        View screen = screen(messages);
+        RecyclerView list = list(screen, R.id.recycle_message, 10);
+        assertEquals("售后处理中", text(row(list, 0), R.id.tv_title));
+        SmartRefreshLayout refresh = pull(screen, R.id.recycle_message);
+        refresh.autoLoadMore();
+        list(screen, R.id.recycle_message, 11);
+        assertEquals("系统维护通知", text(row(list, 10), R.id.tv_title));
+        refresh.autoRefresh();
+        list(screen, R.id.recycle_message, 10);
+
+        click(row(list, 1).findViewById(R.id.ll_message));
+        View detail = screen(next(messages, MessageDetailActivity.class));
+        assertEquals("评论回复", text(detail, R.id.tv_title));
+        assertEquals("2024-12-12 20:00", text(detail, R.id.tv_time));
+        assertEquals("有人回复了您的评论。", text(detail, R.id.tv_content));
+    }
+}
