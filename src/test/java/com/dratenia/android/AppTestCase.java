@@ -10,10 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.dratenia.android.base.recycler.CommRecyclerView;
+import com.dratenia.android.base.retrofit.RetrofitHelper;
 import com.dratenia.android.entity.UserEntity;
 import com.dratenia.android.utils.UserHelper;
 import com.dratenia.backend.Backend;
@@ -24,6 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app against the replacement backend: started once on a free loopback port, pointed at
@@ -48,6 +59,12 @@ public abstract class AppTestCase {
     @Before
     public void resetBackend() {
         Backend.reset();
+    }
+
+    /** A request still on its way when a test ends would land in the next test's data. */
+    @After
+    public void letRequestsFinish() {
+        settle();
     }
 
     /** The app's static state lives as long as the JVM; each test starts the app afresh. */
@@ -92,12 +109,24 @@ public abstract class AppTestCase {
         fail("timed out waiting");
     }
 
-    /** Opens the activity that from started last, with the Intent it was started with. */
+    /** Runs the main looper until none of the app's requests has run for a while. */
+    protected static void settle() {
+        int[] quiet = {0};
+        waitUntil(() -> {
+            Retrofit r = ReflectionHelpers.getStaticField(RetrofitHelper.class, "retrofit");
+            boolean idle = r == null || ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() == 0;
+            return (quiet[0] = idle ? quiet[0] + 1 : 0) > 5;
+        });
+    }
+
+    /** Opens the activity that from started last, with the Intent it was started with, and lets its first requests come back. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** The texts of the shown TextViews under view, in layout order. */
@@ -115,5 +144,41 @@ public abstract class AppTestCase {
             }
         }
         return texts;
+    }
+
+    /** Taps a view as a user does, one tap a frame: ButterKnife takes a click again only once the main looper has run. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Waits for row position of a CommRecyclerView or RecyclerView to be loaded, scrolls to it and returns its view. */
+    protected static View row(View list, int position) {
+        RecyclerView rv = list instanceof CommRecyclerView ? ((CommRecyclerView) list).getRecyclerView() : (RecyclerView) list;
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.scrollToPosition(position);
+        // While a changed row animates, its old and new views both stand in the list.
+        waitUntil(() -> !rv.isAnimating() && rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The popup shown last. */
+    protected static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", popup);
+        return popup;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

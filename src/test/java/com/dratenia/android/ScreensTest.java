@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.dratenia.android.base.retrofit.RetrofitHelper;
 import com.dratenia.android.entity.MessageEntity;
 import com.dratenia.backend.Backend;
 import com.google.android.material.tabs.TabLayout;
@@ -32,14 +31,10 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ScreensTest extends AppTestCase {
 
@@ -77,7 +72,8 @@ public class ScreensTest extends AppTestCase {
             {"PublishDetail", R.id.tv_comment_total, "foundId", 1}, {"Cooperation", R.id.ed_email}, {"Data", R.id.pager_order},
             {"WatchImage", R.id.fl_web, "url", base + "images/galaxy.png", "isShowRight", true}, {"Main", R.id.main_rg},
             {"Search", R.id.ed_search}, {"SearchActivity1", R.id.ed_search},
-            {"Video", R.id.videoView, "path", base + "files/video.mp4"}, {"Issue", R.id.recycler_view}, {"Kf", R.id.image_qr},
+            {"ImageDetail", R.id.banner_image}, {"Video", R.id.videoView, "path", base + "files/video.mp4"},
+            {"Issue", R.id.recycler_view}, {"Kf", R.id.image_qr},
             {"Message", R.id.recycle_message}, {"MessageDetail", R.id.tv_content, "message", message},
             {"My", R.id.recycle_activity}, {"Observatory", R.id.recycle_observatory},
             {"ObservatoryDetail", R.id.image, "id", 1}, {"Tq", R.id.include_tv, "observatory_id", 1},
@@ -112,7 +108,7 @@ public class ScreensTest extends AppTestCase {
                         settle();
                     }
                 }
-                if (!weChat) assertNull("toast", ShadowToast.getTextOfLatestToast()); // WeChat's login answer reaches the open Login
+                if (!weChat) assertNull("toast", toast()); // WeChat's login answer reaches the open Login
                 if (a instanceof FragmentActivity) collect(((FragmentActivity) a).getSupportFragmentManager(), fragments);
                 opened.add((String) s[0]);
             } catch (Throwable t) {
@@ -157,15 +153,5 @@ public class ScreensTest extends AppTestCase {
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until none of the app's requests has run for a while. */
-    private static void settle() {
-        int[] quiet = {0};
-        waitUntil(() -> {
-            Retrofit r = ReflectionHelpers.getStaticField(RetrofitHelper.class, "retrofit");
-            boolean idle = r == null || ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() == 0;
-            return (quiet[0] = idle ? quiet[0] + 1 : 0) > 5;
-        });
     }
 }

@@ -21,15 +21,16 @@ public class BindPhoneTest extends AccountTestCase {
         waitUntil(() -> text(me, R.id.tv_phone).equals("绑定手机号"));
         me.findViewById(R.id.tv_phone).performClick();
         BindPhoneActivity bind = next(main, BindPhoneActivity.class);
+        View form = bind.getWindow().getDecorView();
 
         TextView confirm = bind.findViewById(R.id.btn_confirm);
         TextView code = bind.findViewById(R.id.tv_code);
-        type(bind, R.id.ed_phone, "13600136000");
-        click(bind, R.id.tv_code);
+        type(form, R.id.ed_phone, "13600136000");
+        tap(bind.findViewById(R.id.tv_code));
         waitUntil(() -> code.getText().toString().matches("\\d+秒后重新获取"));
-        type(bind, R.id.ed_code, Backend.code("13600136000"));
+        type(form, R.id.ed_code, Backend.code("13600136000"));
         waitUntil(confirm::isEnabled);
-        click(bind, R.id.btn_confirm);
+        tap(bind.findViewById(R.id.btn_confirm));
         waitUntil(bind::isFinishing);
         waitUntil(() -> text(me, R.id.tv_phone).equals("13600136000"));
     }

@@ -41,8 +41,8 @@ public class ChooseIdentityTest extends AccountTestCase {
 
     private static PersonalSubActivity subscribeNormally(Activity from) {
         ChooseIdentityActivity choose = choose(from);
-        click(choose, R.id.ll_normal);
-        click(choose, R.id.btn_confirm);
+        tap(choose.findViewById(R.id.ll_normal));
+        tap(choose.findViewById(R.id.btn_confirm));
         return next(choose, PersonalSubActivity.class);
     }
 
@@ -50,16 +50,16 @@ public class ChooseIdentityTest extends AccountTestCase {
     public void fromTheMainButtonShowsTheModesAndOpensTheChosenOne() {
         loginAs("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.rb_subject);
+        tap(main.findViewById(R.id.rb_subject));
         ChooseIdentityActivity choose = choose(main);
         assertEquals("普通模式：选择天体和观测时段，由系统自动完成拍摄，适合入门用户。", ((TextView) choose.findViewById(R.id.tv1)).getText().toString());
         assertEquals("专业模式：自定义拍摄目标坐标、滤镜、Bin 和曝光参数，按使用时长计费。", ((TextView) choose.findViewById(R.id.tv2)).getText().toString());
 
-        click(choose, R.id.btn_confirm);
+        tap(choose.findViewById(R.id.btn_confirm));
         assertEquals("请选择拍摄模式", toast());
         assertNull(shadowOf(choose).getNextStartedActivity());
-        click(choose, R.id.ll_identity);
-        click(choose, R.id.btn_confirm);
+        tap(choose.findViewById(R.id.ll_identity));
+        tap(choose.findViewById(R.id.btn_confirm));
         next(choose, ProfessionalSubActivity.class);
     }
 
@@ -69,14 +69,14 @@ public class ChooseIdentityTest extends AccountTestCase {
         ObservatoryDetailActivity observatory = open(ObservatoryDetailActivity.class, "id", 1);
         TextView observatoryName = observatory.findViewById(R.id.tv_name);
         waitUntil(() -> observatoryName.length() > 0);
-        click(observatory, R.id.tv_sub);
+        tap(observatory.findViewById(R.id.tv_sub));
         PersonalSubActivity fromObservatory = subscribeNormally(observatory);
         assertEquals("丽江星空观测站", ((TextView) fromObservatory.findViewById(R.id.tv_name)).getText().toString());
 
         AsterDetailActivity aster = open(AsterDetailActivity.class, "aster_id", 1);
         TextView asterName = aster.findViewById(R.id.include_tv);
         waitUntil(() -> asterName.length() > 0);
-        click(aster, R.id.tv_sub);
+        tap(aster.findViewById(R.id.tv_sub));
         PersonalSubActivity fromAster = subscribeNormally(aster);
         assertEquals("仙女座星系 M31", ((TextView) fromAster.findViewById(R.id.tv_obj)).getText().toString());
 
@@ -93,10 +93,10 @@ public class ChooseIdentityTest extends AccountTestCase {
     public void asksAUserWithNoPhoneOrEmailToBindOne() {
         loginAs("3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.rb_subject);
+        tap(main.findViewById(R.id.rb_subject));
         ChooseIdentityActivity choose = choose(main);
-        click(choose, R.id.ll_normal);
-        click(choose, R.id.btn_confirm);
+        tap(choose.findViewById(R.id.ll_normal));
+        tap(choose.findViewById(R.id.btn_confirm));
         assertEquals("请您到“我的”界面绑定手机号或邮箱后再操作哦", toast());
         assertNull(shadowOf(choose).getNextStartedActivity());
     }

@@ -3,6 +3,7 @@ package com.dratenia.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,37 +22,40 @@ public class ForgetTest extends AccountTestCase {
     @Test
     public void verifiesTheSentCodeAndTheNewPasswordReplacesTheOld() {
         LoginActivity login = openLoginAsGuest();
-        click(login, R.id.tv_forget);
+        tap(login.findViewById(R.id.tv_forget));
         ForgetActivity forget = next(login, ForgetActivity.class);
+        View form = forget.getWindow().getDecorView();
         TextView confirm = forget.findViewById(R.id.btn_confirm);
-        type(forget, R.id.ed_phone, "13800138000");
-        click(forget, R.id.tv_code);
+        type(form, R.id.ed_phone, "13800138000");
+        tap(forget.findViewById(R.id.tv_code));
         TextView code = forget.findViewById(R.id.tv_code);
         waitUntil(() -> code.getText().toString().matches("\\d+秒后重新获取"));
         assertFalse(confirm.isEnabled());
 
         String sent = Backend.code("13800138000");
-        type(forget, R.id.ed_code, sent.equals("000000") ? "111111" : "000000");
+        type(form, R.id.ed_code, sent.equals("000000") ? "111111" : "000000");
         waitUntil(confirm::isEnabled);
-        click(forget, R.id.btn_confirm);
+        tap(forget.findViewById(R.id.btn_confirm));
         waitUntil(() -> "验证码错误".equals(toast()));
-        type(forget, R.id.ed_code, sent);
-        click(forget, R.id.btn_confirm);
+        type(form, R.id.ed_code, sent);
+        tap(forget.findViewById(R.id.btn_confirm));
         waitUntil(forget::isFinishing);
 
         SetNewPsd setNew = next(forget, SetNewPsd.class);
-        type(setNew, R.id.ed_set_password, "newpass1");
-        type(setNew, R.id.ed_confirm_password, "newpass1");
-        click(setNew, R.id.btn_confirm);
+        View newForm = setNew.getWindow().getDecorView();
+        type(newForm, R.id.ed_set_password, "newpass1");
+        type(newForm, R.id.ed_confirm_password, "newpass1");
+        tap(setNew.findViewById(R.id.btn_confirm));
         waitUntil(setNew::isFinishing);
 
-        type(login, R.id.ed_account, "13800138000");
-        type(login, R.id.ed_password, "123456");
+        View loginForm = login.getWindow().getDecorView();
+        type(loginForm, R.id.ed_account, "13800138000");
+        type(loginForm, R.id.ed_password, "123456");
         ((CheckBox) login.findViewById(R.id.box)).setChecked(true);
-        click(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         waitUntil(() -> "密码错误".equals(toast()));
-        type(login, R.id.ed_password, "newpass1");
-        click(login, R.id.btn_login);
+        type(loginForm, R.id.ed_password, "newpass1");
+        tap(login.findViewById(R.id.btn_login));
         waitUntil(login::isFinishing);
         assertEquals("1", UserHelper.getUserInfo(login).id);
         next(login, MainActivity.class);

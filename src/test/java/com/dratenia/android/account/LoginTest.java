@@ -26,10 +26,11 @@ import org.robolectric.Robolectric;
 public class LoginTest extends AccountTestCase {
 
     private static void logIn(LoginActivity login, String account, String password) {
-        type(login, R.id.ed_account, account);
-        type(login, R.id.ed_password, password);
+        View form = login.getWindow().getDecorView();
+        type(form, R.id.ed_account, account);
+        type(form, R.id.ed_password, password);
         ((CheckBox) login.findViewById(R.id.box)).setChecked(true);
-        click(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         waitUntil(login::isFinishing);
     }
 
@@ -60,17 +61,18 @@ public class LoginTest extends AccountTestCase {
     @Test
     public void checksAccountPasswordAndAgreementInOrderThenShowsTheServersRefusal() {
         LoginActivity login = openLoginAsGuest();
-        click(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("请输入账号", toast());
-        type(login, R.id.ed_account, "13800138000");
-        click(login, R.id.btn_login);
+        View form = login.getWindow().getDecorView();
+        type(form, R.id.ed_account, "13800138000");
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("请输入密码", toast());
-        type(login, R.id.ed_password, "wrong1");
-        click(login, R.id.btn_login);
+        type(form, R.id.ed_password, "wrong1");
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("请先阅读并勾选同意用户协议", toast());
 
         ((CheckBox) login.findViewById(R.id.box)).setChecked(true);
-        click(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         waitUntil(() -> "密码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertEquals("0", UserHelper.getUserInfo(login).id);
@@ -80,7 +82,7 @@ public class LoginTest extends AccountTestCase {
     @Test
     public void opensTheUserAgreementFromTheAppsAssets() throws Exception {
         LoginActivity login = openLoginAsGuest();
-        click(login, R.id.tv_clause);
+        tap(login.findViewById(R.id.tv_clause));
         WebActivity web = next(login, WebActivity.class);
         WebView page = web.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/user_agger.html", shadowOf(page).getLastLoadedUrl());
@@ -90,7 +92,7 @@ public class LoginTest extends AccountTestCase {
     @Test
     public void weChatLoginAsksTheSdkAndLogsInWithTheCodeWeChatHandsBack() {
         LoginActivity login = openLoginAsGuest();
-        click(login, R.id.tv_other_login);
+        tap(login.findViewById(R.id.tv_other_login));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
 

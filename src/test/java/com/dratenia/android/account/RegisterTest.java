@@ -18,17 +18,18 @@ public class RegisterTest extends AccountTestCase {
 
     private static void register(String account) {
         LoginActivity login = openLoginAsGuest();
-        click(login, R.id.tv_register);
+        tap(login.findViewById(R.id.tv_register));
         RegisterActivity register = next(login, RegisterActivity.class);
+        View form = register.getWindow().getDecorView();
         TextView code = register.findViewById(R.id.tv_code);
-        type(register, R.id.ed_phone, account);
-        click(register, R.id.tv_code);
+        type(form, R.id.ed_phone, account);
+        tap(register.findViewById(R.id.tv_code));
         waitUntil(() -> code.getText().toString().matches("\\d+秒后重新获取"));
 
-        type(register, R.id.ed_code, Backend.code(account));
-        type(register, R.id.ed_set_password, "secret7");
-        type(register, R.id.ed_confirm_password, "secret7");
-        click(register, R.id.btn_register);
+        type(form, R.id.ed_code, Backend.code(account));
+        type(form, R.id.ed_set_password, "secret7");
+        type(form, R.id.ed_confirm_password, "secret7");
+        tap(register.findViewById(R.id.btn_register));
         waitUntil(register::isFinishing);
         assertEquals("注册成功", toast());
         assertTrue(login.isFinishing());
@@ -50,27 +51,28 @@ public class RegisterTest extends AccountTestCase {
     @Test
     public void checksEachFieldInOrderAndSendsNoCodeWithoutAPhone() {
         LoginActivity login = openLoginAsGuest();
-        click(login, R.id.tv_register);
+        tap(login.findViewById(R.id.tv_register));
         RegisterActivity register = next(login, RegisterActivity.class);
-        click(register, R.id.btn_register);
+        View form = register.getWindow().getDecorView();
+        tap(register.findViewById(R.id.btn_register));
         assertEquals("请输入手机号", toast());
-        type(register, R.id.ed_phone, "13700137000");
-        click(register, R.id.btn_register);
+        type(form, R.id.ed_phone, "13700137000");
+        tap(register.findViewById(R.id.btn_register));
         assertEquals("请输入验证码", toast());
-        type(register, R.id.ed_code, "123456");
-        click(register, R.id.btn_register);
+        type(form, R.id.ed_code, "123456");
+        tap(register.findViewById(R.id.btn_register));
         assertEquals("请设置密码", toast());
-        type(register, R.id.ed_set_password, "secret7");
-        click(register, R.id.btn_register);
+        type(form, R.id.ed_set_password, "secret7");
+        tap(register.findViewById(R.id.btn_register));
         assertEquals("请再次输入密码", toast());
-        type(register, R.id.ed_confirm_password, "secret8");
-        click(register, R.id.btn_register);
+        type(form, R.id.ed_confirm_password, "secret8");
+        tap(register.findViewById(R.id.btn_register));
         assertEquals("两次输入的密码不一致", toast());
 
-        type(register, R.id.ed_phone, "");
-        click(register, R.id.tv_code);
+        type(form, R.id.ed_phone, "");
+        tap(register.findViewById(R.id.tv_code));
         assertEquals("请输入手机号", toast());
         waitUntil(() -> true);
-        assertEquals("获取验证码", ((TextView) register.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals("获取验证码", text(form, R.id.tv_code));
     }
 }

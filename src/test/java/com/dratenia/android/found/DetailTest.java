@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class DetailTest extends FoundCase {
 
@@ -69,7 +68,7 @@ public class DetailTest extends FoundCase {
         MainActivity main = openFeed();
         PublishDetailActivity detail = open(main, 0);
         send(detail, "   ");
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入评论内容", toast());
         assertEquals("共0条评论", text(detail.getWindow().getDecorView(), R.id.tv_comment_total));
 
         send(detail, "构图真不错");

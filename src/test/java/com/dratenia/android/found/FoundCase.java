@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratenia.android.AppTestCase;
 import com.dratenia.android.R;
@@ -38,24 +34,6 @@ abstract class FoundCase extends AppTestCase {
 
     static int count(CommRecyclerView list) {
         return list.getRecyclerView().getAdapter().getItemCount();
-    }
-
-    /** Scrolls the list to the row at position and returns it. */
-    static View row(CommRecyclerView list, int position) {
-        RecyclerView rv = list.getRecyclerView();
-        rv.scrollToPosition(position);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps a view, as a user does in a later frame than the last tap (ButterKnife ignores a second tap in the same frame). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Pulls the list down to refresh it, or up to load more, once the last load has settled, and waits until it settles again. */

@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 public class PublishTest extends FoundCase {
@@ -115,7 +114,7 @@ public class PublishTest extends FoundCase {
         MainActivity main = openFeed();
         IssueActivity issue = compose(main);
         publish(issue, "   ");
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", toast());
         assertFalse(issue.isFinishing());
 
         publish(issue, "今晚云量很少，准备开拍");

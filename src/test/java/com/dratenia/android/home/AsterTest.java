@@ -60,7 +60,7 @@ public class AsterTest extends HomeCase {
     /** Opens the popup under this title button and picks its row at position, which shows name. */
     private static void pick(AsterActivity asters, int button, int position, String name) {
         asters.findViewById(button).performClick();
-        CommRecyclerView rows = popup().findViewById(R.id.recycle_pop_aster);
+        CommRecyclerView rows = popup().getContentView().findViewById(R.id.recycle_pop_aster);
         waitUntil(() -> count(rows) > 0);
         assertEquals(List.of(name), rowTexts(rows, position));
         clickRow(rows, position, R.id.tv_name);
@@ -146,9 +146,9 @@ public class AsterTest extends HomeCase {
 
         detail.findViewById(R.id.image_more).performClick();
         waitUntil(() -> true);
-        assertEquals("/2", ((TextView) popup().findViewById(R.id.tv_total_item)).getText().toString());
-        assertEquals(2, ((ViewPager) ((ViewGroup) popup().findViewById(R.id.banner_image)).getChildAt(0)).getAdapter().getCount());
-        popup().performClick();
+        assertEquals("/2", text(popup().getContentView(), R.id.tv_total_item));
+        assertEquals(2, ((ViewPager) ((ViewGroup) popup().getContentView().findViewById(R.id.banner_image)).getChildAt(0)).getAdapter().getCount());
+        popup().getContentView().performClick();
 
         detail.findViewById(R.id.image_aster).performClick();
         waitUntil(() -> true);

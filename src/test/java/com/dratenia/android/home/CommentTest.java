@@ -19,7 +19,6 @@ import com.dratenia.android.ui.subject.view.InForDetailActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class CommentTest extends HomeCase {
 
@@ -92,7 +91,7 @@ public class CommentTest extends HomeCase {
         assertTrue(rowTexts(replies, 1).containsAll(List.of("银河漫步者 回复 我", "请问用什么滤镜？")));
 
         send(comment, "  ", "共2条评论");
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入评论内容", toast());
         send(comment, "谢谢分享", "共3条评论");
         assertTrue(rowTexts(replies, 2).containsAll(List.of("我", "谢谢分享")));
         clickRow(replies, 1, R.id.tv_replay);

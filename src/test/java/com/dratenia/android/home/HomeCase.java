@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Opens the app as a user does and reads its lists and popups. */
 abstract class HomeCase extends AppTestCase {
@@ -66,12 +62,6 @@ abstract class HomeCase extends AppTestCase {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    static View row(View list, int position) {
-        recycler(list).scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return recycler(list).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static List<String> rowTexts(View list, int position) {
         return texts(row(list, position));
     }
@@ -94,7 +84,7 @@ abstract class HomeCase extends AppTestCase {
 
     /** The like count shown on a comment row. */
     static String likes(View comments, int position) {
-        return ((TextView) row(comments, position).findViewById(R.id.tv_like)).getText().toString();
+        return text(row(comments, position), R.id.tv_like);
     }
 
     /** Taps the like of the list's first comment and waits for its count. */
@@ -106,10 +96,10 @@ abstract class HomeCase extends AppTestCase {
     /** Writes a comment in the detail screen's comment popup, blank text being refused first. */
     static void writeComment(Activity detail, String text, String total) {
         detail.findViewById(R.id.cv_send).performClick();
-        popup().findViewById(R.id.image_sure).performClick();
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) popup().findViewById(R.id.ed)).setText(text);
-        popup().findViewById(R.id.image_sure).performClick();
+        popup().getContentView().findViewById(R.id.image_sure).performClick();
+        assertEquals("内容不能为空", toast());
+        type(popup().getContentView(), R.id.ed, text);
+        popup().getContentView().findViewById(R.id.image_sure).performClick();
         waitUntil(() -> total.equals(((TextView) detail.findViewById(R.id.cv_total)).getText().toString()));
         assertTrue(texts(row(comments(detail), 0)).contains(text));
     }
@@ -124,6 +114,8 @@ abstract class HomeCase extends AppTestCase {
 
     /** Ticks a detail screen's favourite box: the favourites screen then lists name before other; unticking takes it out. */
     static void collectAndUncollect(CheckBox box, boolean observatories, String name, String other) {
+        // The detail loads twice (initViews, onResume) and each load sets the box, which a late one would untick.
+        settle();
         assertFalse(box.isChecked());
         box.performClick();
         waitUntil(() -> favourites(observatories).contains(name));
@@ -133,15 +125,10 @@ abstract class HomeCase extends AppTestCase {
         }
         int id = observatories ? R.id.recycle_sc_observatory : R.id.recycle_sc_aster;
         waitUntil(() -> count(sc.findViewById(id)) == 2);
-        assertEquals(name, ((TextView) row(sc.findViewById(id), 0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(other, ((TextView) row(sc.findViewById(id), 1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(name, text(row(sc.findViewById(id), 0), R.id.tv_name));
+        assertEquals(other, text(row(sc.findViewById(id), 1), R.id.tv_name));
 
         box.performClick();
         waitUntil(() -> favourites(observatories).equals(List.of(other)));
-    }
-
-    /** The content of the popup shown last. */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

@@ -24,7 +24,6 @@ import com.dratenia.android.ui.observatory.view.TqActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ObservatoryTest extends HomeCase {
 
@@ -104,7 +103,7 @@ public class ObservatoryTest extends HomeCase {
         loginAs("1");
         ObservatoryDetailActivity detail = openDetail(0);
         writeComment(detail, "今晚的云量很少", "评论(2)");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
     }
 
     @Test

@@ -14,26 +14,25 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ActivitiesTest extends MeCase {
 
     private static View activities() {
         View subject = tab(2);
-        click(subject.findViewById(R.id.rb2));
+        tap(subject.findViewById(R.id.rb2));
         return subject;
     }
 
     private static View detail(View from, RecyclerView list, int position, int rowId) {
-        click(row(list, position).findViewById(rowId));
+        tap(row(list, position).findViewById(rowId));
         View detail = screen(next(host(from), ActivityDetailActivity.class));
         waitUntil(() -> text(detail, R.id.tv_num).endsWith("人已报名"));
         return detail;
     }
 
     private static void apply(View pop, String expectedToast) {
-        click(pop.findViewById(R.id.tv_confirm));
-        assertEquals(expectedToast, ShadowToast.getTextOfLatestToast());
+        tap(pop.findViewById(R.id.tv_confirm));
+        assertEquals(expectedToast, toast());
     }
 
     @Test
@@ -60,27 +59,27 @@ public class ActivitiesTest extends MeCase {
         View subject = activities();
         View detail = detail(subject, list(subject, R.id.recycle_activity, 3), 0, R.id.ll_activity);
         assertEquals("12人已报名", text(detail, R.id.tv_num));
-        click(detail.findViewById(R.id.tv_apply));
-        View pop = popup();
+        tap(detail.findViewById(R.id.tv_apply));
+        View pop = popup().getContentView();
         apply(pop, "请输入姓名");
         type(pop, R.id.ed_name, "李雷");
         apply(pop, "请输入手机号");
         type(pop, R.id.ed_phone, "13800138000");
         apply(pop, "请输入报名人数");
         type(pop, R.id.ed_num, "2");
-        click(pop.findViewById(R.id.tv_confirm));
+        tap(pop.findViewById(R.id.tv_confirm));
         waitUntil(() -> text(detail, R.id.tv_num).equals("14人已报名"));
-        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("报名成功", toast());
 
-        click(detail.findViewById(R.id.tv_apply));
+        tap(detail.findViewById(R.id.tv_apply));
         type(pop, R.id.ed_name, "李雷");
         type(pop, R.id.ed_phone, "13800138000");
         type(pop, R.id.ed_num, "1");
-        click(pop.findViewById(R.id.tv_confirm));
-        waitUntil(() -> "您已报名该活动".equals(ShadowToast.getTextOfLatestToast()));
+        tap(pop.findViewById(R.id.tv_confirm));
+        waitUntil(() -> "您已报名该活动".equals(toast()));
 
         View me = tab(3);
-        click(me.findViewById(R.id.tv_activity));
+        tap(me.findViewById(R.id.tv_activity));
         View mine = screen(next(host(me), MyActivity.class));
         RecyclerView list = list(mine, R.id.recycle_activity, 1);
         assertEquals("双子座流星雨观测夜", text(row(list, 0), R.id.tv_title));

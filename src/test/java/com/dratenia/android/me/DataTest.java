@@ -20,7 +20,6 @@ import com.dratenia.android.ui.data.WatchImageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class DataTest extends MeCase {
 
@@ -28,7 +27,7 @@ public class DataTest extends MeCase {
     public void ordinaryImagesOpenFullScreenAndAreSavedSharedAndProfessionalResultsListed() {
         loginAs("1");
         View me = tab(3);
-        click(me.findViewById(R.id.tv_data));
+        tap(me.findViewById(R.id.tv_data));
         DataActivity data = next(host(me), DataActivity.class);
         ViewPager pager = data.findViewById(R.id.pager_order);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
@@ -39,17 +38,17 @@ public class DataTest extends MeCase {
         ViewGroup images = order.findViewById(R.id.ll_downAddress);
         assertEquals(2, images.getChildCount());
 
-        click(order.findViewById(R.id.ly_share));
+        tap(order.findViewById(R.id.ly_share));
         Intent chooser = shadowOf(data).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("仙女座星系 M31") && text.endsWith("order.html?id=1"));
 
-        click(images.getChildAt(0));
+        tap(images.getChildAt(0));
         WatchImageActivity image = next(data, WatchImageActivity.class);
         assertTrue(image.getIntent().getStringExtra("url").endsWith("/images/galaxy.png"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(image.findViewById(R.id.tv_right));
-        waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        tap(image.findViewById(R.id.tv_right));
+        waitUntil(() -> "图片已保存到相册".equals(toast()));
 
         pager.setCurrentItem(1);
         RecyclerView professional = list(tabs.getItem(1).getView(), R.id.recycle_data, 1);

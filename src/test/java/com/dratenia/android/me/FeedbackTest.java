@@ -10,7 +10,6 @@ import com.dratenia.android.R;
 import com.dratenia.android.ui.FeedbackActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackTest extends MeCase {
 
@@ -20,12 +19,12 @@ public class FeedbackTest extends MeCase {
         View me = tab(3);
         MeTabTest.settings(me, 1);
         FeedbackActivity feedback = next(host(me), FeedbackActivity.class);
-        click(feedback.findViewById(R.id.btn_confirm));
-        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
+        tap(feedback.findViewById(R.id.btn_confirm));
+        assertEquals("请输入您的意见", toast());
         assertFalse(feedback.isFinishing());
         type(screen(feedback), R.id.edit_content, "希望增加更多南天目标");
-        click(feedback.findViewById(R.id.btn_confirm));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        tap(feedback.findViewById(R.id.btn_confirm));
+        assertEquals("提交成功", toast());
         assertTrue(feedback.isFinishing());
     }
 }

@@ -18,13 +18,12 @@ import com.dratenia.android.ui.subject.view.InForDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class InformationTest extends MeCase {
 
     private static InForDetailActivity openNewestArticle() {
         View subject = tab(2);
-        click(row(list(subject, R.id.recycle_information, 10), 0).findViewById(R.id.ll_sj));
+        tap(row(list(subject, R.id.recycle_information, 10), 0).findViewById(R.id.ll_sj));
         InForDetailActivity detail = next(host(subject), InForDetailActivity.class);
         waitUntil(() -> text(screen(detail), R.id.tv_title).equals("双子座流星雨观测指南"));
         return detail;
@@ -52,40 +51,40 @@ public class InformationTest extends MeCase {
         InForDetailActivity detail = openNewestArticle();
         CheckBox like = detail.findViewById(R.id.box_like);
         assertFalse(like.isChecked());
-        click(like);
+        tap(like);
         assertTrue(liked(detail));
-        click(like);
+        tap(like);
         assertFalse(liked(detail));
 
         RecyclerView comments = detail.findViewById(R.id.cv_list);
         assertEquals("1", text(row(comments, 0), R.id.tv_like));
-        click(row(comments, 0).findViewById(R.id.tv_like));
+        tap(row(comments, 0).findViewById(R.id.tv_like));
         waitUntil(() -> ((CheckBox) row(comments, 0).findViewById(R.id.tv_like)).isChecked() && text(row(comments, 0), R.id.tv_like).equals("2"));
 
-        click(detail.findViewById(R.id.btn_send));
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        tap(detail.findViewById(R.id.btn_send));
+        assertEquals("请输入内容", toast());
         type(screen(detail), R.id.ed_comment, "已经订好了望远镜");
-        click(detail.findViewById(R.id.btn_send));
+        tap(detail.findViewById(R.id.btn_send));
         waitUntil(() -> texts(comments).contains("已经订好了望远镜"));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         assertEquals("评论(2)", text(detail.findViewById(R.id.comment_information), R.id.cv_total));
     }
 
     @Test
     public void anArticleOpensAllCommentsItsImageAndTheShareSheet() {
         InForDetailActivity detail = openNewestArticle();
-        click(detail.findViewById(R.id.cv_all));
+        tap(detail.findViewById(R.id.cv_all));
         Intent all = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(12, all.getIntExtra("id", 0));
         assertEquals(2, all.getIntExtra("type", 0));
 
-        click(detail.findViewById(R.id.image1));
+        tap(detail.findViewById(R.id.image1));
         Intent image = shadowOf(detail).getNextStartedActivity();
         assertEquals(WatchImageActivity.class.getName(), image.getComponent().getClassName());
         assertTrue(image.getStringExtra("url").endsWith("/images/info.png"));
 
-        click(detail.findViewById(R.id.iamge_share));
+        tap(detail.findViewById(R.id.iamge_share));
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);

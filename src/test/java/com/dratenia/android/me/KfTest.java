@@ -14,19 +14,18 @@ import com.dratenia.android.ui.kf.KfActivity;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class KfTest extends MeCase {
 
     @Test
     public void theServersQrCodeIsShownAndSavedToThePictures() {
         View me = tab(3);
-        click(me.findViewById(R.id.tv_kf));
+        tap(me.findViewById(R.id.tv_kf));
         View screen = screen(next(host(me), KfActivity.class));
         ImageView qr = screen.findViewById(R.id.image_qr);
         waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
-        click(screen.findViewById(R.id.tv_save));
-        assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast());
+        tap(screen.findViewById(R.id.tv_save));
+        assertEquals("二维码已保存到相册", toast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "image").listFiles();
         assertNotNull(saved);
         assertEquals(1, saved.length);

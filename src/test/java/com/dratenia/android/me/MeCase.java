@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dratenia.android.ui.home.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Opens the Main tabs as a user does and works their lists, popups and clicks. */
 abstract class MeCase extends AppTestCase {
@@ -27,7 +24,7 @@ abstract class MeCase extends AppTestCase {
     /** MainActivity on the tab at index (2 subject, 3 me), with that tab's view; screens started on the way are dropped. */
     static View tab(int index) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(index == 2 ? R.id.rb_subject : R.id.rb_me));
+        tap(main.findViewById(index == 2 ? R.id.rb_subject : R.id.rb_me));
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(index + "") != null
                 && main.getSupportFragmentManager().findFragmentByTag(index + "").getView() != null);
         shadowOf(main).clearNextStartedActivities();
@@ -47,20 +44,6 @@ abstract class MeCase extends AppTestCase {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** A click as a user makes it; ButterKnife takes the next one once the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView list(View root, int id) {
         View view = root.findViewById(id);
         return view instanceof CommRecyclerView ? ((CommRecyclerView) view).getRecyclerView() : (RecyclerView) view;
@@ -72,19 +55,8 @@ abstract class MeCase extends AppTestCase {
         return list(root, id);
     }
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The pull-to-refresh layout of a list: autoRefresh() pulls it down, autoLoadMore() up past its end. */
     static SmartRefreshLayout pull(View root, int id) {
         return (SmartRefreshLayout) ((CommRecyclerView) root.findViewById(id)).frameLayout;
-    }
-
-    /** The content of the popup shown last. */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

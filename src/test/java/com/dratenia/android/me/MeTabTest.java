@@ -28,18 +28,17 @@ import com.dratenia.android.ui.yh.YhActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MeTabTest extends MeCase {
 
     private static Intent open(View me, int id) {
-        click(me.findViewById(id));
+        tap(me.findViewById(id));
         return shadowOf(host(me)).getNextStartedActivity();
     }
 
     /** Taps the settings entry at index in the menu that image_set opens. */
     static void settings(View me, int index) {
-        click(me.findViewById(R.id.image_set));
+        tap(me.findViewById(R.id.image_set));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -52,7 +51,7 @@ public class MeTabTest extends MeCase {
         assertEquals("13900139000", text(me, R.id.tv_phone));
         assertEquals("专业模式", text(me, R.id.tv_type));
         waitUntil(() -> ((ImageView) me.findViewById(R.id.image_avatar)).getDrawable() instanceof BitmapDrawable);
-        click(me.findViewById(R.id.image_change));
+        tap(me.findViewById(R.id.image_change));
         waitUntil(() -> text(me, R.id.tv_type).equals("普通模式"));
 
         loginAs("2");
@@ -77,13 +76,13 @@ public class MeTabTest extends MeCase {
         View me = tab(3);
         waitUntil(() -> text(me, R.id.tv_phone).equals("绑定手机号"));
         settings(me, 0);
-        View pop = popup();
-        click(pop.findViewById(R.id.tv_confirm));
-        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        View pop = popup().getContentView();
+        tap(pop.findViewById(R.id.tv_confirm));
+        assertEquals("请输入邮箱", toast());
         type(pop, R.id.ed_email, "wx3@example.com");
-        click(pop.findViewById(R.id.tv_confirm));
+        tap(pop.findViewById(R.id.tv_confirm));
         waitUntil(() -> text(me, R.id.tv_phone).equals("wx3@example.com"));
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("绑定成功", toast());
 
         loginAs("3");
         View again = tab(3);
@@ -95,7 +94,7 @@ public class MeTabTest extends MeCase {
         loginAs("1");
         View me = tab(3);
         for (int id : new int[] {R.id.tv_order, R.id.tv_sub, R.id.tv_complete}) {
-            click(me.findViewById(id));
+            tap(me.findViewById(id));
             ViewPager pager = next(host(me), OrderActivity.class).findViewById(R.id.pager_order);
             String tab = pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString();
             assertTrue(tab, text(me, id).startsWith(tab));
@@ -106,7 +105,7 @@ public class MeTabTest extends MeCase {
         for (Object[] entry : entries) {
             assertEquals(((Class<?>) entry[1]).getName(), open(me, (int) entry[0]).getComponent().getClassName());
         }
-        click(me.findViewById(R.id.tv_ys));
+        tap(me.findViewById(R.id.tv_ys));
         assertEquals("file:///android_asset/privacyuser.html", shadowOf(host(me)).getNextStartedActivity().getStringExtra("url"));
         settings(me, 1);
         assertEquals(FeedbackActivity.class.getName(), shadowOf(host(me)).getNextStartedActivity().getComponent().getClassName());

@@ -1,7 +1,9 @@
 package com.dratenia.android.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,8 @@ import com.dratenia.android.ui.message.MessageActivity;
 import com.dratenia.android.ui.message.MessageDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
+
 import org.junit.Test;
 
 public class MessageTest extends MeCase {
@@ -19,7 +23,7 @@ public class MessageTest extends MeCase {
     public void messagesPageRefreshAndOpenTheirDetail() {
         loginAs("1");
         View me = tab(3);
-        click(me.findViewById(R.id.image_message));
+        tap(me.findViewById(R.id.image_message));
         MessageActivity messages = next(host(me), MessageActivity.class);
         View screen = screen(messages);
         RecyclerView list = list(screen, R.id.recycle_message, 10);
@@ -28,10 +32,12 @@ public class MessageTest extends MeCase {
         refresh.autoLoadMore();
         list(screen, R.id.recycle_message, 11);
         assertEquals("系统维护通知", text(row(list, 10), R.id.tv_title));
+        // The load closes the refresh header a second later (CommRecyclerView.showDone), cancelling a pull begun before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         refresh.autoRefresh();
         list(screen, R.id.recycle_message, 10);
 
-        click(row(list, 1).findViewById(R.id.ll_message));
+        tap(row(list, 1).findViewById(R.id.ll_message));
         View detail = screen(next(messages, MessageDetailActivity.class));
         assertEquals("评论回复", text(detail, R.id.tv_title));
         assertEquals("2024-12-12 20:00", text(detail, R.id.tv_time));

@@ -23,15 +23,15 @@ public class ScTest extends MeCase {
 
     private static Activity openFavourites() {
         View me = tab(3);
-        click(me.findViewById(R.id.tv_sc));
+        tap(me.findViewById(R.id.tv_sc));
         return next(host(me), ScActivity.class);
     }
 
     private static void uncollect(RecyclerView list, int button) {
-        click(row(list, 0).findViewById(R.id.image_sc));
+        tap(row(list, 0).findViewById(R.id.image_sc));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要取消收藏吗？", text(dialog.getWindow().getDecorView(), android.R.id.message));
-        click(dialog.getButton(button));
+        tap(dialog.getButton(button));
     }
 
     @Test
@@ -41,7 +41,7 @@ public class ScTest extends MeCase {
         RecyclerView bodies = list(screen(sc), R.id.recycle_sc_aster, 1);
         assertEquals("猎户座大星云 M42", text(row(bodies, 0), R.id.tv_name));
         assertEquals("2024-12-02 21:15", text(row(bodies, 0), R.id.tv_time));
-        click(row(bodies, 0).findViewById(R.id.content_sc));
+        tap(row(bodies, 0).findViewById(R.id.content_sc));
         Intent body = shadowOf(sc).getNextStartedActivity();
         assertEquals(AsterDetailActivity.class.getName(), body.getComponent().getClassName());
         assertEquals(2, body.getIntExtra("aster_id", 0));
@@ -50,10 +50,10 @@ public class ScTest extends MeCase {
         uncollect(bodies, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, bodies.getAdapter().getItemCount());
 
-        click(sc.findViewById(R.id.rb2));
+        tap(sc.findViewById(R.id.rb2));
         RecyclerView observatories = list(screen(sc), R.id.recycle_sc_observatory, 1);
         assertEquals("丽江星空观测站", text(row(observatories, 0), R.id.tv_name));
-        click(row(observatories, 0).findViewById(R.id.content_sc));
+        tap(row(observatories, 0).findViewById(R.id.content_sc));
         Intent observatory = shadowOf(sc).getNextStartedActivity();
         assertEquals(ObservatoryDetailActivity.class.getName(), observatory.getComponent().getClassName());
         assertEquals(1, observatory.getIntExtra("id", 0));
@@ -61,7 +61,7 @@ public class ScTest extends MeCase {
 
         Activity again = openFavourites();
         waitUntil(() -> screen(again).findViewById(R.id.empty).isShown());
-        click(again.findViewById(R.id.rb2));
+        tap(again.findViewById(R.id.rb2));
         waitUntil(() -> again.findViewById(R.id.recycle_sc_observatory) != null
                 && again.findViewById(R.id.recycle_sc_observatory).findViewById(R.id.empty).isShown());
     }

@@ -22,7 +22,7 @@ public class YhTest extends MeCase {
     public void couponsShowTheirTermsAndOneIsTakenToTheBooking() {
         loginAs("1");
         View me = tab(3);
-        click(me.findViewById(R.id.tv_yh));
+        tap(me.findViewById(R.id.tv_yh));
         YhActivity yh = next(host(me), YhActivity.class);
         RecyclerView coupons = list(screen(yh), R.id.recycle_yh, 2);
         View first = row(coupons, 0);
@@ -32,11 +32,11 @@ public class YhTest extends MeCase {
         assertEquals(LocalDate.now(ZoneOffset.ofHours(8)).plusDays(30) + "到期", text(first, R.id.tv_item_time));
         assertEquals("免费体验券", text(row(coupons, 1), R.id.tv_item_title));
 
-        click(row(coupons, 0).findViewById(R.id.tv_item_use));
+        tap(row(coupons, 0).findViewById(R.id.tv_item_use));
         ChooseIdentityActivity identity = next(yh, ChooseIdentityActivity.class);
         waitUntil(() -> text(screen(identity), R.id.tv1).length() > 0);
-        click(identity.findViewById(R.id.ll_normal));
-        click(identity.findViewById(R.id.btn_confirm));
+        tap(identity.findViewById(R.id.ll_normal));
+        tap(identity.findViewById(R.id.btn_confirm));
         PersonalSubActivity booking = next(identity, PersonalSubActivity.class);
         assertEquals("1", booking.getIntent().getStringExtra("id"));
         assertEquals("新人立减券", booking.getIntent().getStringExtra("name"));

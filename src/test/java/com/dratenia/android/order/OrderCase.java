@@ -1,13 +1,11 @@
 package com.dratenia.android.order;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -92,13 +90,5 @@ public abstract class OrderCase extends AppTestCase {
 
     static void click(OrderActivity orders, int tab, int orderId, int id) {
         row(orders, tab, orderId).findViewById(id).performClick();
-    }
-
-    static PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null) {
-            fail("no popup shown");
-        }
-        return popup;
     }
 }

@@ -48,23 +48,20 @@ public class OrderDetailTest extends OrderCase {
         return detail;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aPersonalOrderShowsItsBodyAndABookedOneCannotBeEnteredYet() {
         loginAs("1");
         OrderActivity orders = orders(BOOKED);
         List<String> row = texts(row(orders, BOOKED, 8));
         OrderDetailActivity detail = detail(8);
-        assertEquals("丽江星空观测站", text(detail, R.id.tv_name));
-        assertEquals("武仙座球状星团 M13", text(detail, R.id.tv_aster));
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("丽江星空观测站", text(screen, R.id.tv_name));
+        assertEquals("武仙座球状星团 M13", text(screen, R.id.tv_aster));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_aster).getVisibility());
-        assertEquals("APO 130mm 折射望远镜", text(detail, R.id.tv_telescope));
-        assertTrue(row.contains(text(detail, R.id.tv_observation_time)));
-        assertTrue(row.contains(text(detail, R.id.tv_order_num)));
-        assertFalse(text(detail, R.id.tv_order_of_time).isEmpty());
+        assertEquals("APO 130mm 折射望远镜", text(screen, R.id.tv_telescope));
+        assertTrue(row.contains(text(screen, R.id.tv_observation_time)));
+        assertTrue(row.contains(text(screen, R.id.tv_order_num)));
+        assertFalse(text(screen, R.id.tv_order_of_time).isEmpty());
         assertEquals(View.GONE, detail.findViewById(R.id.recycle_parameter).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_auto).getVisibility());
         TextView button = detail.findViewById(R.id.tv_detail);
@@ -78,7 +75,7 @@ public class OrderDetailTest extends OrderCase {
     public void aProfessionalOrderShowsItsParametersAndAFinishedOneShowsItsResults() {
         loginAs("1");
         OrderDetailActivity detail = detail(3);
-        assertEquals("RC 400mm 反射望远镜", text(detail, R.id.tv_telescope));
+        assertEquals("RC 400mm 反射望远镜", text(detail.getWindow().getDecorView(), R.id.tv_telescope));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_aster).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_tab).getVisibility());
         View parameters = detail.findViewById(R.id.recycle_parameter);
@@ -107,7 +104,7 @@ public class OrderDetailTest extends OrderCase {
         loginAs("1");
         OrderDetailActivity processing = detail(2);
         assertTrue(((CheckedTextView) processing.findViewById(R.id.tv_yes)).isChecked());
-        assertEquals("数据处理中,请稍后...", text(processing, R.id.tv_detail));
+        assertEquals("数据处理中,请稍后...", text(processing.getWindow().getDecorView(), R.id.tv_detail));
         assertFalse(processing.findViewById(R.id.tv_detail).isEnabled());
 
         OrderDetailActivity observing = detail(7);
@@ -127,23 +124,23 @@ public class OrderDetailTest extends OrderCase {
         EditText reason = apply.findViewById(R.id.ed_reason);
         View commit = apply.findViewById(R.id.tv_commit);
         commit.performClick();
-        assertEquals("请输入申请原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入申请原因", toast());
         reason.setText("   ");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         commit.performClick();
-        assertEquals("请输入申请原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入申请原因", toast());
         reason.setText("星点拖线");
         shadowOf(Looper.getMainLooper()).idle();
         commit.performClick();
         waitUntil(apply::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         assertTrue(texts(row(orders(AFTER), AFTER, 1)).contains("售后中"));
 
         ApplyOrderActivity again = open(ApplyOrderActivity.class, 1);
         ((EditText) again.findViewById(R.id.ed_reason)).setText("星点拖线");
         again.findViewById(R.id.tv_commit).performClick();
-        waitUntil(() -> "已申请售后，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已申请售后，请耐心等待".equals(toast()));
         assertFalse(again.isFinishing());
     }
 }

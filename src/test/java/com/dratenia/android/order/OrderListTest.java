@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class OrderListTest extends OrderCase {
 
@@ -80,7 +79,7 @@ public class OrderListTest extends OrderCase {
         waitUntil(() -> texts(pay.getWindow().getDecorView()).contains("大麦哲伦云 LMC"));
         assertTrue(texts(pay.getWindow().getDecorView()).contains("￥39.90"));
         pay.findViewById(R.id.tv_commit).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> toast() != null);
         assertFalse(pay.isFinishing());
         pull(orders, UNPAID, false);
         assertTrue(texts(row(orders, UNPAID, 9)).contains("待支付"));
@@ -92,7 +91,7 @@ public class OrderListTest extends OrderCase {
         OrderActivity orders = orders(UNPAID);
         click(orders, UNPAID, 9, R.id.tv_cancel_sub);
         waitUntil(() -> shown(orders, UNPAID).contains("暂无数据"));
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消成功", toast());
         assertFalse(shown(orders, UNPAID).contains("大麦哲伦云 LMC"));
         show(orders, CLOSED);
         assertTrue(texts(row(orders, CLOSED, 9)).contains("已关闭"));
@@ -113,7 +112,7 @@ public class OrderListTest extends OrderCase {
         pop.findViewById(R.id.tv_confirm).performClick();
         assertFalse(popup().isShowing());
         waitUntil(() -> shown(orders, BOOKED).contains("暂无数据"));
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消成功", toast());
         assertFalse(shown(orders, BOOKED).contains("武仙座球状星团 M13"));
         show(orders, CLOSED);
         row(orders, CLOSED, 8);
@@ -130,7 +129,7 @@ public class OrderListTest extends OrderCase {
         assertTrue(texts(pop).contains("确定要删除该订单吗？"));
         pop.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> list(orders, COMPLETE).getRecyclerView().getAdapter().getItemCount() == 1);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         row(orders, COMPLETE, 1);
         show(orders, ALL);
         waitUntil(() -> list(orders, ALL).getRecyclerView().getAdapter().getItemCount() == 6);

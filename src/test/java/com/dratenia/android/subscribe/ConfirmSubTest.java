@@ -41,7 +41,7 @@ public class ConfirmSubTest extends SubscribeTestCase {
 
     /** Picks the coupon with this title in ChooseYhActivity (a second tap when the first one claims it) and comes back. */
     private static void chooseCoupon(ActivityController<ConfirmSubActivity> c, String title, boolean claim) {
-        tap(c.get(), R.id.tv_yh_num);
+        tap(c.get().findViewById(R.id.tv_yh_num));
         c.pause().stop();
         ChooseYhActivity choose = next(c.get(), ChooseYhActivity.class);
         View list = choose.findViewById(R.id.recycle_yh);
@@ -65,36 +65,37 @@ public class ConfirmSubTest extends SubscribeTestCase {
         int order = book(false);
         ActivityController<ConfirmSubActivity> c = pay(order, null, null);
         ConfirmSubActivity confirm = c.get();
-        waitUntil(() -> text(confirm, R.id.tv_money).length() > 0);
-        assertEquals("￥260.00", text(confirm, R.id.tv_money));
-        List<String> shown = texts(confirm.getWindow().getDecorView());
+        View screen = confirm.getWindow().getDecorView();
+        waitUntil(() -> text(screen, R.id.tv_money).length() > 0);
+        assertEquals("￥260.00", text(screen, R.id.tv_money));
+        List<String> shown = texts(screen);
         assertTrue(shown.toString(), shown.containsAll(List.of("查看", "丽江星空观测站", "RC 400mm 反射望远镜", "3张可用")));
-        waitUntil(() -> text(confirm, R.id.tv_pay_time).startsWith("请在14分"));
-        String before = text(confirm, R.id.tv_pay_time);
+        waitUntil(() -> text(screen, R.id.tv_pay_time).startsWith("请在14分"));
+        String before = text(screen, R.id.tv_pay_time);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(before.equals(text(confirm, R.id.tv_pay_time)));
+        assertFalse(before.equals(text(screen, R.id.tv_pay_time)));
 
-        tap(confirm, R.id.tv_obj);
+        tap(confirm.findViewById(R.id.tv_obj));
         ObjDetailActivity targets = next(confirm, ObjDetailActivity.class);
         assertTrue(texts(row(targets.findViewById(R.id.recycle_obj_detail), 0)).containsAll(List.of("目标1", "300", "2x2", "10")));
         assertFalse(targets.findViewById(R.id.tv_confirm).isShown());
 
         chooseCoupon(c, "专业拍摄八五折券", true);
-        waitUntil(() -> text(confirm, R.id.tv_money).equals("￥221.00"));
-        assertEquals("专业拍摄八五折券", text(confirm, R.id.tv_yh_num));
+        waitUntil(() -> text(screen, R.id.tv_money).equals("￥221.00"));
+        assertEquals("专业拍摄八五折券", text(screen, R.id.tv_yh_num));
 
-        tap(confirm, R.id.tv_commit);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("没有可用的支付服务，订单未支付", ShadowToast.getTextOfLatestToast());
+        tap(confirm.findViewById(R.id.tv_commit));
+        waitUntil(() -> toast() != null);
+        assertEquals("没有可用的支付服务，订单未支付", toast());
         ShadowToast.reset();
-        tap(confirm, R.id.rb_vx);
-        tap(confirm, R.id.tv_commit);
+        tap(confirm.findViewById(R.id.rb_vx));
+        tap(confirm.findViewById(R.id.tv_commit));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
 
-        ConfirmSubActivity again = pay(order, null, null).get();
+        View again = pay(order, null, null).get().getWindow().getDecorView();
         waitUntil(() -> text(again, R.id.tv_money).length() > 0);
         assertEquals("￥260.00", text(again, R.id.tv_money));
     }
@@ -103,22 +104,23 @@ public class ConfirmSubTest extends SubscribeTestCase {
     public void aFreeCouponPicksOverTheOneBroughtInAndThePaidScreenLeadsToOrdersAndHome() {
         ActivityController<ConfirmSubActivity> c = pay(book(true), "1", "新人立减券");
         ConfirmSubActivity confirm = c.get();
-        waitUntil(() -> text(confirm, R.id.tv_money).equals("￥19.90"));
-        assertEquals("新人立减券", text(confirm, R.id.tv_yh_num));
+        View screen = confirm.getWindow().getDecorView();
+        waitUntil(() -> text(screen, R.id.tv_money).equals("￥19.90"));
+        assertEquals("新人立减券", text(screen, R.id.tv_yh_num));
 
         chooseCoupon(c, "免费体验券", false);
-        waitUntil(() -> text(confirm, R.id.tv_money).equals("￥0.00"));
-        assertEquals("免费体验券", text(confirm, R.id.tv_yh_num));
-        tap(confirm, R.id.tv_commit);
+        waitUntil(() -> text(screen, R.id.tv_money).equals("￥0.00"));
+        assertEquals("免费体验券", text(screen, R.id.tv_yh_num));
+        tap(confirm.findViewById(R.id.tv_commit));
         waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
         PaySuccessActivity paid = next(confirm, PaySuccessActivity.class);
-        tap(paid, R.id.tv_check);
+        tap(paid.findViewById(R.id.tv_check));
         Intent orders = shadowOf(paid).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("position", -1));
         PaySuccessActivity paid2 = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
-        tap(paid2, R.id.tv_home);
+        tap(paid2.findViewById(R.id.tv_home));
         assertEquals(MainActivity.class.getName(), shadowOf(paid2).getNextStartedActivity().getComponent().getClassName());
         assertTrue(paid.isFinishing() && paid2.isFinishing());
     }
@@ -127,13 +129,13 @@ public class ConfirmSubTest extends SubscribeTestCase {
     public void whenThePayTimeRunsOutTheOrderIsCancelled() {
         int order = book(true);
         ConfirmSubActivity confirm = pay(order, null, null).get();
-        waitUntil(() -> text(confirm, R.id.tv_money).length() > 0);
+        waitUntil(() -> text(confirm.getWindow().getDecorView(), R.id.tv_money).length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已经取消预约"));
         closeDialog();
         assertTrue(confirm.isFinishing());
 
         pay(order, null, null);
-        waitUntil(() -> "订单已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "订单已关闭".equals(toast()));
     }
 }

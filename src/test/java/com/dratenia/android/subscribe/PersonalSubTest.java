@@ -39,9 +39,9 @@ public class PersonalSubTest extends SubscribeTestCase {
 
     /** Chooses the normal mode in ChooseIdentityActivity and opens its booking screen. */
     private static PersonalSubActivity personal(ChooseIdentityActivity identity) {
-        waitUntil(() -> text(identity, R.id.tv1).length() > 0 && UserHelper.getUserInfo(identity).phone != null);
-        tap(identity, R.id.ll_normal);
-        tap(identity, R.id.btn_confirm);
+        waitUntil(() -> text(identity.getWindow().getDecorView(), R.id.tv1).length() > 0 && UserHelper.getUserInfo(identity).phone != null);
+        tap(identity.findViewById(R.id.ll_normal));
+        tap(identity.findViewById(R.id.btn_confirm));
         return next(identity, PersonalSubActivity.class);
     }
 
@@ -50,11 +50,12 @@ public class PersonalSubTest extends SubscribeTestCase {
         YhActivity coupons = Robolectric.buildActivity(YhActivity.class).setup().get();
         clickRow(coupons.findViewById(R.id.recycle_yh), 0, R.id.tv_item_use);
         PersonalSubActivity sub = personal(next(coupons, ChooseIdentityActivity.class));
+        View screen = sub.getWindow().getDecorView();
 
         choose(sub, R.id.ll_observatory, ChooseObservatoryActivity.class, R.id.recycle_choose, R.id.ll_observatory);
-        assertEquals("丽江星空观测站", text(sub, R.id.tv_name));
+        assertEquals("丽江星空观测站", text(screen, R.id.tv_name));
 
-        tap(sub, R.id.ll_telescope);
+        tap(sub.findViewById(R.id.ll_telescope));
         ChooseTelescopeActivity telescopes = next(sub, ChooseTelescopeActivity.class);
         View list = telescopes.findViewById(R.id.recycle_telescope);
         clickRow(list, 0, R.id.tv_detail);
@@ -66,13 +67,13 @@ public class PersonalSubTest extends SubscribeTestCase {
         clickRow(list, 0, R.id.tv_choose);
         giveBack(sub, telescopes);
         waitUntil(() -> sub.findViewById(R.id.tv_money).isShown());
-        assertEquals("￥29.90", text(sub, R.id.tv_money));
+        assertEquals("￥29.90", text(screen, R.id.tv_money));
 
         AsterActivity asters = choose(sub, R.id.ll_obj, AsterActivity.class, R.id.recycle_aster, R.id.ll_aster);
         AsterEntity body = (AsterEntity) shadowOf(asters).getResultIntent().getSerializableExtra("aster");
-        assertEquals(body.name, text(sub, R.id.tv_obj));
+        assertEquals(body.name, text(screen, R.id.tv_obj));
 
-        tap(sub, R.id.ll_time);
+        tap(sub.findViewById(R.id.ll_time));
         waitUntil(() -> shadowOf(sub).peekNextStartedActivity() != null);
         TimeSelectorActivity time = next(sub, TimeSelectorActivity.class);
         time.onWindowFocusChanged(true);
@@ -80,21 +81,21 @@ public class PersonalSubTest extends SubscribeTestCase {
         int k = offered.get(0).ctime.isEmpty() ? 1 : 0;
         LocalDate first = LocalDate.parse(offered.get(k).cdate);
         assertEquals(time.getColor(R.color.green), color(dayCell(time, first.plusDays(1))));
-        tap(time, R.id.tv_choose_sd);
+        tap(time.findViewById(R.id.tv_choose_sd));
         clickRow(popup().getContentView().findViewById(R.id.recycle), 0, R.id.tv_content);
-        String slot = text(time, R.id.tv_choose_sd);
-        tap(time, R.id.tvSubmit);
+        String slot = text(time.getWindow().getDecorView(), R.id.tv_choose_sd);
+        tap(time.findViewById(R.id.tvSubmit));
         giveBack(sub, time);
-        assertEquals(first.format(DateTimeFormatter.ofPattern("yyyy年M月d日")), text(sub, R.id.tv_time));
+        assertEquals(first.format(DateTimeFormatter.ofPattern("yyyy年M月d日")), text(screen, R.id.tv_time));
 
-        tap(sub, R.id.tv_sub);
+        tap(sub.findViewById(R.id.tv_sub));
         waitUntil(() -> shadowOf(sub).peekNextStartedActivity() != null);
         ConfirmSubActivity confirm = next(sub, ConfirmSubActivity.class);
-        waitUntil(() -> text(confirm, R.id.tv_money).equals("￥19.90"));
+        waitUntil(() -> text(confirm.getWindow().getDecorView(), R.id.tv_money).equals("￥19.90"));
         List<String> shown = texts(confirm.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of(body.name, "丽江星空观测站", "RC 400mm 反射望远镜", "新人立减券")));
 
-        tap(sub, R.id.ll_time);
+        tap(sub.findViewById(R.id.ll_time));
         waitUntil(() -> shadowOf(sub).peekNextStartedActivity() != null);
         List<NormalTimeEntity.ListBean> left = (List<NormalTimeEntity.ListBean>) shadowOf(sub).getNextStartedActivity().getSerializableExtra("data");
         assertEquals(offered.get(k).ctime.size() - 1, left.get(k).ctime.size());
@@ -104,20 +105,20 @@ public class PersonalSubTest extends SubscribeTestCase {
     @Test
     public void bookingFromAnObservatoryOrABodyStartsWithThatChoice() {
         ObservatoryDetailActivity observatory = start(ObservatoryDetailActivity.class, new Intent().putExtra("id", 1));
-        waitUntil(() -> text(observatory, R.id.tv_name).equals("丽江星空观测站"));
-        tap(observatory, R.id.tv_sub);
+        waitUntil(() -> text(observatory.getWindow().getDecorView(), R.id.tv_name).equals("丽江星空观测站"));
+        tap(observatory.findViewById(R.id.tv_sub));
         PersonalSubActivity fromObservatory = personal(next(observatory, ChooseIdentityActivity.class));
-        assertEquals("丽江星空观测站", text(fromObservatory, R.id.tv_name));
-        tap(fromObservatory, R.id.ll_telescope);
+        assertEquals("丽江星空观测站", text(fromObservatory.getWindow().getDecorView(), R.id.tv_name));
+        tap(fromObservatory.findViewById(R.id.ll_telescope));
         View telescopes = next(fromObservatory, ChooseTelescopeActivity.class).findViewById(R.id.recycle_telescope);
         assertEquals(List.of("RC 400mm 反射望远镜", "APO 130mm 折射望远镜"), List.of(texts(row(telescopes, 0)).get(0), texts(row(telescopes, 1)).get(0)));
 
         AsterDetailActivity body = start(AsterDetailActivity.class, new Intent().putExtra("aster_id", 12));
         waitUntil(() -> texts(body.getWindow().getDecorView()).contains("大麦哲伦云 LMC"));
-        tap(body, R.id.tv_sub);
+        tap(body.findViewById(R.id.tv_sub));
         PersonalSubActivity fromBody = personal(next(body, ChooseIdentityActivity.class));
-        assertEquals("大麦哲伦云 LMC", text(fromBody, R.id.tv_obj));
-        tap(fromBody, R.id.ll_observatory);
+        assertEquals("大麦哲伦云 LMC", text(fromBody.getWindow().getDecorView(), R.id.tv_obj));
+        tap(fromBody.findViewById(R.id.ll_observatory));
         CommRecyclerView observatories = next(fromBody, ChooseObservatoryActivity.class).findViewById(R.id.recycle_choose);
         assertTrue(texts(row(observatories, 0)).contains("智利阿塔卡马观测站"));
         assertEquals(1, observatories.getRecyclerView().getAdapter().getItemCount());
@@ -164,9 +165,9 @@ public class PersonalSubTest extends SubscribeTestCase {
         assertEquals(time.getColor(R.color.green), color(dayCell(time, today.plusDays(4))));
 
         refused(time, R.id.tvSubmit, "请选择时段");
-        tap(time, R.id.tv_choose_sd);
+        tap(time.findViewById(R.id.tv_choose_sd));
         clickRow(popup().getContentView().findViewById(R.id.recycle), 0, R.id.tv_content);
-        tap(time, R.id.tvSubmit);
+        tap(time.findViewById(R.id.tvSubmit));
         assertTrue(closeDialog().contains("最快只能预约10分钟后的时间"));
         assertFalse(time.isFinishing());
 
@@ -176,7 +177,7 @@ public class PersonalSubTest extends SubscribeTestCase {
         assertTrue(closeDialog().contains("天体在这一天高度不够，无法使用普通模式观测！"));
         assertFalse(time.findViewById(R.id.ll_choose_sd).isShown());
         while (dayCell(time, today.plusDays(31)) == null) {
-            tap(time, R.id.next_month);
+            tap(time.findViewById(R.id.next_month));
         }
         assertEquals(time.getColor(R.color.c_99), color(dayCell(time, today.plusDays(31))));
         tap(dayCell(time, today.plusDays(31)));

@@ -31,22 +31,21 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ProfessionalSubTest extends SubscribeTestCase {
     private static final LocalDate TOMORROW = LocalDate.now(ZoneOffset.ofHours(8)).plusDays(1);
 
     /** Picks tomorrow at the time the wheels show (now) in the time selector that from opened and hands it back. */
     private static void chooseTomorrow(ProfessionalSubActivity from, boolean tryNowFirst) {
-        tap(from, R.id.ll_time);
+        tap(from.findViewById(R.id.ll_time));
         TimeSelectorActivity time = next(from, TimeSelectorActivity.class);
         time.onWindowFocusChanged(true);
         if (tryNowFirst) {
-            tap(time, R.id.tvSubmit);
+            tap(time.findViewById(R.id.tvSubmit));
             assertTrue(closeDialog().contains("时间必须超过当前时间至少10分钟"));
         }
         tap(dayCell(time, TOMORROW));
-        tap(time, R.id.tvSubmit);
+        tap(time.findViewById(R.id.tvSubmit));
         giveBack(from, time);
     }
 
@@ -67,55 +66,56 @@ public class ProfessionalSubTest extends SubscribeTestCase {
         YhActivity coupons = Robolectric.buildActivity(YhActivity.class).setup().get();
         clickRow(coupons.findViewById(R.id.recycle_yh), 0, R.id.tv_item_use);
         ChooseIdentityActivity identity = next(coupons, ChooseIdentityActivity.class);
-        waitUntil(() -> text(identity, R.id.tv2).length() > 0 && UserHelper.getUserInfo(identity).phone != null);
-        tap(identity, R.id.ll_identity);
-        tap(identity, R.id.btn_confirm);
+        waitUntil(() -> text(identity.getWindow().getDecorView(), R.id.tv2).length() > 0 && UserHelper.getUserInfo(identity).phone != null);
+        tap(identity.findViewById(R.id.ll_identity));
+        tap(identity.findViewById(R.id.btn_confirm));
         ProfessionalSubActivity sub = next(identity, ProfessionalSubActivity.class);
+        View screen = sub.getWindow().getDecorView();
 
         choose(sub, R.id.ll_observatory, ChooseObservatoryActivity.class, R.id.recycle_choose, R.id.ll_observatory);
         ChooseTelescopeActivity telescopes = choose(sub, R.id.ll_telescope, ChooseTelescopeActivity.class, R.id.recycle_telescope, R.id.tv_choose);
         assertTrue(texts(telescopes.findViewById(R.id.recycle_telescope)).contains("￥300/小时"));
         waitUntil(() -> sub.findViewById(R.id.tv_money).isShown());
-        assertEquals("￥110.00", text(sub, R.id.tv_money));
-        tap(sub, R.id.rb_no);
+        assertEquals("￥110.00", text(screen, R.id.tv_money));
+        tap(sub.findViewById(R.id.rb_no));
         chooseTomorrow(sub, true);
 
-        tap(sub, R.id.ll_targets);
+        tap(sub.findViewById(R.id.ll_targets));
         ObjDetailActivity targets = next(sub, ObjDetailActivity.class);
         View rows = targets.findViewById(R.id.recycle_obj_detail);
         row(rows, 0);
-        tap(targets, R.id.tv_right);
+        tap(targets.findViewById(R.id.tv_right));
         refused(targets, R.id.tv_confirm, "请完善拍摄目标二中的目标内容");
         clickRow(rows, 1, R.id.tv_obj);
         InputObjActivity input = next(targets, InputObjActivity.class);
         ((EditText) input.findViewById(R.id.et_search)).setText("M42");
-        tap(input, R.id.iv_obj_search);
-        waitUntil(() -> text(input, R.id.ed_h).length() > 0);
-        tap(input, R.id.tv_confirm);
+        tap(input.findViewById(R.id.iv_obj_search));
+        waitUntil(() -> text(input.getWindow().getDecorView(), R.id.ed_h).length() > 0);
+        tap(input.findViewById(R.id.tv_confirm));
         giveBack(targets, input);
         refused(targets, R.id.tv_confirm, "请输入拍摄目标二中的曝光时间");
         pick(rows, 1, R.id.tv_time_content, "300");
         pick(rows, 1, R.id.ll_bin, "2x2");
         pick(rows, 1, R.id.ll_filter, "Ha");
         clickRow(rows, 1, R.id.ed_zs);
-        ((EditText) popup().getContentView().findViewById(R.id.ed)).setText("2");
+        type(popup().getContentView(), R.id.ed, "2");
         tap(popup().getContentView().findViewById(R.id.image_sure));
         assertTrue(texts(row(rows, 1)).containsAll(List.of("目标2", "300", "2x2", "Ha", "2")));
-        tap(targets, R.id.tv_confirm);
+        tap(targets.findViewById(R.id.tv_confirm));
         giveBack(sub, targets);
         List<TargetEntity> chosen = (List<TargetEntity>) shadowOf(targets).getResultIntent().getSerializableExtra("target");
         assertEquals("5 35 17 -5 23 28 Ha 300 2x2 2", values(chosen.get(1)));
 
-        waitUntil(() -> text(sub, R.id.tv_money).equals("￥170.00"));
-        assertEquals("34分钟", text(sub, R.id.tv_observation_time_sum));
+        waitUntil(() -> text(screen, R.id.tv_money).equals("￥170.00"));
+        assertEquals("34分钟", text(screen, R.id.tv_observation_time_sum));
         View occupancy = sub.findViewById(R.id.recycle_telescope_detail);
         waitUntil(() -> texts(occupancy).contains(TOMORROW.toString()));
 
-        tap(sub, R.id.tv_sub);
+        tap(sub.findViewById(R.id.tv_sub));
         waitUntil(() -> shadowOf(sub).peekNextStartedActivity() != null);
         ConfirmSubActivity confirm = next(sub, ConfirmSubActivity.class);
-        waitUntil(() -> text(confirm, R.id.tv_money).equals("￥160.00"));
-        assertEquals("新人立减券", text(confirm, R.id.tv_yh_num));
+        waitUntil(() -> text(confirm.getWindow().getDecorView(), R.id.tv_money).equals("￥160.00"));
+        assertEquals("新人立减券", text(confirm.getWindow().getDecorView(), R.id.tv_yh_num));
         assertTrue(((CheckedTextView) confirm.findViewById(R.id.tv_no)).isChecked());
     }
 
@@ -141,7 +141,7 @@ public class ProfessionalSubTest extends SubscribeTestCase {
                 new Intent().putExtra("telescope_id", 1).putExtra("target", new ArrayList<TargetEntity>()));
         CommRecyclerView rows = targets.findViewById(R.id.recycle_obj_detail);
         row(rows, 0);
-        tap(targets, R.id.tv_right);
+        tap(targets.findViewById(R.id.tv_right));
         assertEquals("目标2", texts(row(rows, 1)).get(0));
         clickRow(rows, 1, R.id.image_remove);
         assertEquals(1, rows.getRecyclerView().getAdapter().getItemCount());
@@ -151,8 +151,8 @@ public class ProfessionalSubTest extends SubscribeTestCase {
         InputObjActivity input = next(targets, InputObjActivity.class);
         refused(input, R.id.iv_obj_search, "请输入搜索内容");
         ((EditText) input.findViewById(R.id.et_search)).setText("火星");
-        tap(input, R.id.iv_obj_search);
-        waitUntil(() -> "未找到该天体".equals(ShadowToast.getTextOfLatestToast()));
+        tap(input.findViewById(R.id.iv_obj_search));
+        waitUntil(() -> "未找到该天体".equals(toast()));
         refused(input, R.id.tv_confirm, "请完善预约信息");
         int[] fields = {R.id.ed_h, R.id.ed_1, R.id.ed_m, R.id.ed_s, R.id.ed_2, R.id.ed_3};
         int[] errors = {R.string.input_error1, R.string.input_error2, R.string.input_error3, R.string.input_error4,
@@ -165,7 +165,7 @@ public class ProfessionalSubTest extends SubscribeTestCase {
             refused(input, R.id.tv_confirm, input.getString(errors[i]));
             ((EditText) input.findViewById(fields[i])).setText(right[i]);
         }
-        tap(input, R.id.tv_confirm);
+        tap(input.findViewById(R.id.tv_confirm));
         giveBack(targets, input);
 
         refused(targets, R.id.tv_confirm, "请输入拍摄目标一中的曝光时间");
@@ -175,12 +175,12 @@ public class ProfessionalSubTest extends SubscribeTestCase {
         refused(targets, R.id.tv_confirm, "请输入拍摄目标一中的张数");
         clickRow(rows, 0, R.id.ed_zs);
         tap(popup().getContentView().findViewById(R.id.image_sure));
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) popup().getContentView().findViewById(R.id.ed)).setText("3");
+        assertEquals("内容不能为空", toast());
+        type(popup().getContentView(), R.id.ed, "3");
         tap(popup().getContentView().findViewById(R.id.image_sure));
         refused(targets, R.id.tv_confirm, "请选择拍摄目标一中的滤镜");
         pick(rows, 0, R.id.ll_filter, "OIII");
-        tap(targets, R.id.tv_confirm);
+        tap(targets.findViewById(R.id.tv_confirm));
         assertEquals(104, shadowOf(targets).getResultCode());
         List<TargetEntity> result = (List<TargetEntity>) shadowOf(targets).getResultIntent().getSerializableExtra("target");
         assertEquals("23 59 59 -89 59 59 OIII 60 1x1 3", values(result.get(0)));

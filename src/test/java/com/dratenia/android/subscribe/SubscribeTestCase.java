@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratenia.android.AppTestCase;
 import com.dratenia.android.R;
 import com.dratenia.android.api.SubApi;
-import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.base.retrofit.RetrofitHelper;
 import com.google.gson.Gson;
 
@@ -40,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Booking screens, on a phone-sized screen of a device set to China's time zone as the app expects (its clock checks
@@ -67,25 +61,6 @@ public abstract class SubscribeTestCase extends AppTestCase {
         assertTrue(child.isFinishing());
         ShadowActivity result = shadowOf(child);
         shadowOf(from).receiveResult(child.getIntent(), result.getResultCode(), result.getResultIntent());
-    }
-
-    /** Clicks like a user, one tap at a time: ButterKnife's click handlers ignore a second tap until the main looper has run. */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    /** Waits for row position of the list to be loaded, scrolls to it and returns its view. */
-    protected static View row(View list, int position) {
-        RecyclerView rv = list instanceof CommRecyclerView ? ((CommRecyclerView) list).getRecyclerView() : (RecyclerView) list;
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
-        rv.scrollToPosition(position);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void clickRow(View list, int position, int id) {
@@ -117,21 +92,17 @@ public abstract class SubscribeTestCase extends AppTestCase {
 
     /** Taps the button that opens the picker, picks its first row with this view and hands the choice back. */
     protected static <T extends Activity> T choose(Activity from, int button, Class<T> picker, int list, int rowView) {
-        tap(from, button);
+        tap(from.findViewById(button));
         T child = next(from, picker);
         clickRow(child.findViewById(list), 0, rowView);
         giveBack(from, child);
         return child;
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view and checks the toast it shows. */
     protected static void refused(Activity activity, int id, String toast) {
-        tap(activity, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        tap(activity.findViewById(id));
+        assertEquals(toast, toast());
     }
 
     /** Books for user 1 through the server's API, as the booking screens do, and returns the new unpaid order. */
@@ -158,9 +129,5 @@ public abstract class SubscribeTestCase extends AppTestCase {
         String shown = texts(dialog.getWindow().getDecorView()).toString();
         tap(dialog.findViewById(android.R.id.button1));
         return shown;
-    }
-
-    protected static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
