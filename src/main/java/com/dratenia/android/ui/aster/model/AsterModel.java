@@ -1,7 +1,6 @@
 package com.dratenia.android.ui.aster.model;
 
 import com.dratenia.android.api.ComApi;
-import com.dratenia.android.api.CommentApi;
 import com.dratenia.android.base.retrofit.HttpResult;
 import com.dratenia.android.base.retrofit.RetrofitHelper;
 import com.dratenia.android.entity.AsterDetailEntity;
@@ -10,6 +9,7 @@ import com.dratenia.android.entity.AsterTypeEntity;
 import com.dratenia.android.entity.ComCommentEntity;
 import com.dratenia.android.entity.CommentLikeEntity;
 import com.dratenia.android.ui.aster.AsterContract;
+import com.dratenia.android.ui.comment.model.CommentModel;
 
 import io.reactivex.Flowable;
 
@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AsterModel extends AsterContract.Model {
+    // The body's comments go through the comment screens' model, with the same keys.
+    private final CommentModel comments = new CommentModel();
 
     @Override
     public Flowable<HttpResult<AsterTypeEntity>> getAsterTye(String user_id) {
@@ -64,37 +66,21 @@ public class AsterModel extends AsterContract.Model {
 
     @Override
     public Flowable<HttpResult<ComCommentEntity>> getAsterComment(String user_id, int celestial_body_id, int offset) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", user_id);
-        params.put("celestial_body_id", celestial_body_id);
-        params.put("offset", offset);
-        return RetrofitHelper.createApi(CommentApi.class).getAsterComment(createAesBody(params));
+        return comments.getAsterComment(user_id, celestial_body_id, offset);
     }
 
     @Override
     public Flowable<HttpResult> asterComment(String user_id, int celestial_body_id, int celestial_body_comment_id, String content) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", user_id);
-        params.put("celestial_body_id", celestial_body_id);
-        if(celestial_body_comment_id != -1)
-            params.put("celestial_body_comment_id", celestial_body_comment_id);
-        params.put("content", content);
-        return RetrofitHelper.createApi(CommentApi.class).asterComment(createAesBody(params));
+        return comments.asterComment(user_id, celestial_body_id, celestial_body_comment_id, content);
     }
 
     @Override
     public Flowable<HttpResult<CommentLikeEntity>> likeAsterComment(String user_id, int celestial_body_comment_id) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", user_id);
-        params.put("celestial_body_comment_id", celestial_body_comment_id);
-        return RetrofitHelper.createApi(CommentApi.class).likeAsterComment(createAesBody(params));
+        return comments.likeAsterComment(user_id, celestial_body_comment_id);
     }
 
     @Override
     public Flowable<HttpResult<CommentLikeEntity>> unLikeAsterComment(String user_id, int celestial_body_comment_id) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("user_id", user_id);
-        params.put("celestial_body_comment_id", celestial_body_comment_id);
-        return RetrofitHelper.createApi(CommentApi.class).unLikeAsterComment(createAesBody(params));
+        return comments.unLikeAsterComment(user_id, celestial_body_comment_id);
     }
 }
