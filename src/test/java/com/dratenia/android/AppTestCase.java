@@ -109,13 +109,13 @@ public abstract class AppTestCase {
         fail("timed out waiting");
     }
 
-    /** Runs the main looper until none of the app's requests has run for a while. */
+    /** Runs the main looper until none of the app's requests has run for a while (long enough for a request that a response sets off to start). */
     protected static void settle() {
         int[] quiet = {0};
         waitUntil(() -> {
             Retrofit r = ReflectionHelpers.getStaticField(RetrofitHelper.class, "retrofit");
             boolean idle = r == null || ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() == 0;
-            return (quiet[0] = idle ? quiet[0] + 1 : 0) > 5;
+            return (quiet[0] = idle ? quiet[0] + 1 : 0) > 15;
         });
     }
 
