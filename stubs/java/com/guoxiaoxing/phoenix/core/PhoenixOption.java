@@ -92,6 +92,7 @@ public class PhoenixOption {
     public void start(Activity activity, int type, int requestCode) {
         Phoenix.pickerContext = activity.getApplicationContext();
         Phoenix.maxPickNumber = maxPickNumber;
+        Phoenix.pickedMediaList = new ArrayList<>(pickedMediaList);
         Intent intent;
         if (type == TYPE_BROWSER_PICTURE) {
             if (pickedMediaList.isEmpty()) return;

@@ -1,6 +1,6 @@
 // Stand-in for the Phoenix picker written for this app: with() gives the options whose start()
 // opens the system picker; result() turns what the system picker returned into MediaEntity
-// items, each a copy of the picked content in the app's cache folder.
+// items, each a copy of the picked content in the app's cache folder, after the items handed in.
 package com.guoxiaoxing.phoenix.picker;
 
 import android.content.ClipData;
@@ -25,6 +25,8 @@ public class Phoenix {
     public static Context pickerContext;
     /** The maxPickNumber of the last start(): the system picker sets no limit, so result() keeps at most this many. */
     public static int maxPickNumber = 1;
+    /** The pickedMediaList of the last start(): result() returns them before the new picks. */
+    public static List<MediaEntity> pickedMediaList = new ArrayList<>();
 
     public static PhoenixOption with() {
         return new PhoenixOption();
@@ -40,7 +42,7 @@ public class Phoenix {
         } else if (data != null && data.getData() != null) {
             uris.add(data.getData());
         }
-        List<MediaEntity> result = new ArrayList<>();
+        List<MediaEntity> result = new ArrayList<>(pickedMediaList);
         for (Uri uri : uris.subList(0, Math.min(uris.size(), maxPickNumber))) {
             String mime = pickerContext.getContentResolver().getType(uri);
             int type = mime != null && mime.startsWith("video/") ? MimeType.ofVideo() : MimeType.ofImage();
@@ -56,6 +58,7 @@ public class Phoenix {
                 copy.delete();
             }
         }
-        return result;
+        // Over the limit, the oldest of the items handed in give way to the new picks.
+        return new ArrayList<>(result.subList(Math.max(0, result.size() - maxPickNumber), result.size()));
     }
 }

@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -142,7 +143,10 @@ public class PublishTest extends FoundCase {
         for (int i = 0; i < ten.length; i++) {
             ten[i] = PickedFiles.add("star" + i + ".jpg", ("image " + i).getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals("image/*", pick(issue, ten).getType());
+        assertEquals("image/*", pick(issue, ten[0], ten[1]).getType());
+        waitUntil(() -> media(issue).getAdapter().getItemCount() == 3);
+        add(issue, 0);
+        pick(issue, Arrays.copyOfRange(ten, 2, 10));
         waitUntil(() -> media(issue).getAdapter().getItemCount() == 9);
         publish(issue, "");
         waitUntil(issue::isFinishing);
@@ -154,7 +158,7 @@ public class PublishTest extends FoundCase {
         for (int i = 0; i < 9; i++) {
             images.getChildAt(i).performClick();
             String url = shadowOf(main).getNextStartedActivity().getStringExtra("url");
-            assertEquals("image " + i, new String(fetch(url), StandardCharsets.UTF_8));
+            assertEquals("image " + (i + 1), new String(fetch(url), StandardCharsets.UTF_8));
         }
     }
 

@@ -54,6 +54,10 @@ public class ObservatoryTest extends HomeCase {
 
         clickRow(list, 0, R.id.ll_observatory);
         assertEquals(2, next(activity, ObservatoryDetailActivity.class).getIntent().getIntExtra("id", -1));
+
+        ((EditText) activity.findViewById(R.id.ed_search)).setText("月球背面基地");
+        waitUntil(() -> count(list) == 0);
+        assertTrue(list.findViewById(R.id.empty).isShown());
     }
 
     @Test

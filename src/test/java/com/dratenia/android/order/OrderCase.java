@@ -25,7 +25,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The order list: seed user 1 has orders 1 and 3 finished, 2 processing, 4 closed, 5 in after-sale, 7 observing, 8 booked; user 2 has 9 unpaid. */
+/** The order list: seed user 1 has orders 1 and 3 finished, 2 processing, 4 closed, 5 in after-sale, 7 observing, 8 booked; user 2 has 9 unpaid; user 3 has 10 to 20 closed, more than a page. */
 public abstract class OrderCase extends AppTestCase {
     static final int ALL = 0, UNPAID = 1, BOOKED = 2, OBSERVING = 3, COMPLETE = 4, CLOSED = 5, AFTER = 6;
     private static final int[] LISTS = {R.id.recycle_order_all, R.id.recycle_order_paid, R.id.recycle_order_sub,

@@ -133,6 +133,14 @@ public class OrderListTest extends OrderCase {
         row(orders, COMPLETE, 1);
         show(orders, ALL);
         waitUntil(() -> list(orders, ALL).getRecyclerView().getAdapter().getItemCount() == 6);
+
+        loginAs("3");
+        OrderActivity closed = orders(CLOSED);
+        click(closed, CLOSED, 20, R.id.tv_delete);
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> list(closed, CLOSED).getRecyclerView().getAdapter().getItemCount() == 9);
+        pull(closed, CLOSED, true);
+        assertEquals(10, list(closed, CLOSED).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test

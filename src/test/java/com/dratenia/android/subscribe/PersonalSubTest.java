@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratenia.android.R;
 import com.dratenia.android.base.recycler.CommRecyclerView;
@@ -63,6 +64,8 @@ public class PersonalSubTest extends SubscribeTestCase {
         clickRow(list, 0, R.id.tv_look_time);
         View days = next(telescopes, TelescopeDetailActivity.class).findViewById(R.id.recycle_telescope_detail);
         assertTrue(texts(row(days, 2)).contains("已约 20:00~20:30"));
+        TextView bar = row(days, 2).findViewById(R.id.show_view);
+        assertTrue(bar.getHeight() + " < " + bar.getLineHeight(), bar.getHeight() >= bar.getLineHeight());
         assertTrue(texts(list).containsAll(List.of("RC 400mm 反射望远镜", "￥29.9/次", "APO 130mm 折射望远镜", "￥19.9/次")));
         clickRow(list, 0, R.id.tv_choose);
         giveBack(sub, telescopes);

@@ -129,7 +129,8 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
     /**
      * A non-empty page advances offset by its size: offset 20 plus 10 items gives 30. Types 1 and
      * 2 replace the list and type 3 appends. An empty or null page leaves offset as it is.
-     * Load-more then just completes; other types pass the empty result to loadSuccess.
+     * Load-more then just completes; other types pass the empty result to loadSuccess, which empties
+     * the list.
      */
     @Override
     public void getAllObservatorySuccess(ObservatoryListEntity data,int type) {
@@ -147,7 +148,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
                     recyclerView.loadMoreComplete();
                 }
             } else {
-                recyclerView.loadSuccess(data.list);
+                recyclerView.loadSuccess(data.list, type);
             }
 
         }

@@ -304,6 +304,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
     public void deleteSuccess(int position) {
         OrderAllEntity data = adapter.getItem(position);
         adapter.remove(data);
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

@@ -242,6 +242,7 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     public void deleteSuccess(int position) {
         OrderAllEntity data = adapter.getItem(position);
         adapter.remove(data);
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

@@ -207,6 +207,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         // is looked up again at that index before removal.
         OrderAllEntity entity = adapter.getItem(position);
         adapter.remove(entity);
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

@@ -296,6 +296,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
         // Removes the row at the position passed back with the delete result.
         OrderAllEntity entity = adapter.getItem(position);
         adapter.remove(entity);
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }
