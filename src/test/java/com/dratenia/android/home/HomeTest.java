@@ -26,6 +26,7 @@ import com.dratenia.android.ui.observatory.view.ObservatoryDetailActivity;
 import com.dratenia.android.ui.order.view.OrderActivity;
 import com.dratenia.android.ui.subject.view.InForDetailActivity;
 import com.dratenia.android.ui.web.ComWebActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -66,7 +67,10 @@ public class HomeTest extends HomeCase {
         assertEquals(View.GONE, main.findViewById(R.id.page).getVisibility());
 
         loginAs("1");
-        ((SmartRefreshLayout) main.findViewById(R.id.flayout_ptr)).autoRefresh();
+        SmartRefreshLayout refresh = main.findViewById(R.id.flayout_ptr);
+        // The first load's header may still be closing, and a pull begun meanwhile is ignored.
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoRefresh());
         waitUntil(() -> main.findViewById(R.id.page).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.page)).getAdapter().getCount());
