@@ -161,9 +161,20 @@ public abstract class AppTestCase {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** A CommRecyclerView's or a RecyclerView's list. */
+    protected static RecyclerView recycler(View list) {
+        return list instanceof CommRecyclerView ? ((CommRecyclerView) list).getRecyclerView() : (RecyclerView) list;
+    }
+
+    /** The rows of a CommRecyclerView or RecyclerView, 0 while it or its adapter is missing. */
+    protected static int count(View list) {
+        RecyclerView.Adapter<?> adapter = list == null ? null : recycler(list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
     /** Waits for row position of a CommRecyclerView or RecyclerView to be loaded, scrolls to it and returns its view. */
     protected static View row(View list, int position) {
-        RecyclerView rv = list instanceof CommRecyclerView ? ((CommRecyclerView) list).getRecyclerView() : (RecyclerView) list;
+        RecyclerView rv = recycler(list);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
         rv.scrollToPosition(position);
         // While a changed row animates, its old and new views both stand in the list.

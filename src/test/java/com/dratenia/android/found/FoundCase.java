@@ -32,10 +32,6 @@ abstract class FoundCase extends AppTestCase {
         return activity.findViewById(R.id.recycle_found);
     }
 
-    static int count(CommRecyclerView list) {
-        return list.getRecyclerView().getAdapter().getItemCount();
-    }
-
     /** Pulls the list down to refresh it, or up to load more, once the last load has settled, and waits until it settles again. */
     static void pull(CommRecyclerView list, boolean more) {
         RefreshLayout layout = list.frameLayout;

@@ -59,7 +59,7 @@ public class PublishTest extends FoundCase {
     /** Taps the add cell and chooses 相册 (0) or 视频 (1). */
     static void add(IssueActivity issue, int choice) {
         RecyclerView media = media(issue);
-        int last = media.getAdapter().getItemCount() - 1;
+        int last = count(media) - 1;
         waitUntil(() -> media.findViewHolderForAdapterPosition(last) != null);
         media.findViewHolderForAdapterPosition(last).itemView.performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(choice);
@@ -144,10 +144,10 @@ public class PublishTest extends FoundCase {
             ten[i] = PickedFiles.add("star" + i + ".jpg", ("image " + i).getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("image/*", pick(issue, ten[0], ten[1]).getType());
-        waitUntil(() -> media(issue).getAdapter().getItemCount() == 3);
+        waitUntil(() -> count(media(issue)) == 3);
         add(issue, 0);
         pick(issue, Arrays.copyOfRange(ten, 2, 10));
-        waitUntil(() -> media(issue).getAdapter().getItemCount() == 9);
+        waitUntil(() -> count(media(issue)) == 9);
         publish(issue, "");
         waitUntil(issue::isFinishing);
 

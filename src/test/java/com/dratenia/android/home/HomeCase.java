@@ -52,16 +52,6 @@ abstract class HomeCase extends AppTestCase {
         return again;
     }
 
-    /** A CommRecyclerView's or a RecyclerView's list. */
-    static RecyclerView recycler(View list) {
-        return list instanceof CommRecyclerView ? ((CommRecyclerView) list).getRecyclerView() : (RecyclerView) list;
-    }
-
-    static int count(View list) {
-        RecyclerView.Adapter<?> adapter = list == null ? null : recycler(list).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     static List<String> rowTexts(View list, int position) {
         return texts(row(list, position));
     }

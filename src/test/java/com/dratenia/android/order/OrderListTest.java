@@ -37,7 +37,7 @@ public class OrderListTest extends OrderCase {
         for (int tab = 0; tab < 7; tab++) {
             show(orders, tab);
             int t = tab;
-            waitUntil(() -> list(orders, t).getRecyclerView().getAdapter().getItemCount() == counts[t]
+            waitUntil(() -> count(list(orders, t)) == counts[t]
                     && (counts[t] > 0 || shown(orders, t).contains("暂无数据")));
             Set<String> statuses = new HashSet<>(shown(orders, tab));
             statuses.retainAll(List.of("待支付", "已预约", "观测中", "数据处理中", "已完成", "已关闭", "售后中"));
@@ -55,9 +55,9 @@ public class OrderListTest extends OrderCase {
         OrderActivity orders = orders(ALL);
         row(orders, ALL, 8);
         pull(orders, ALL, false);
-        assertEquals(7, list(orders, ALL).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(7, count(list(orders, ALL)));
         pull(orders, ALL, true);
-        assertEquals(7, list(orders, ALL).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(7, count(list(orders, ALL)));
     }
 
     @Test
@@ -128,19 +128,19 @@ public class OrderListTest extends OrderCase {
         View pop = popup().getContentView();
         assertTrue(texts(pop).contains("确定要删除该订单吗？"));
         pop.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> list(orders, COMPLETE).getRecyclerView().getAdapter().getItemCount() == 1);
+        waitUntil(() -> count(list(orders, COMPLETE)) == 1);
         assertEquals("删除成功", toast());
         row(orders, COMPLETE, 1);
         show(orders, ALL);
-        waitUntil(() -> list(orders, ALL).getRecyclerView().getAdapter().getItemCount() == 6);
+        waitUntil(() -> count(list(orders, ALL)) == 6);
 
         loginAs("3");
         OrderActivity closed = orders(CLOSED);
         click(closed, CLOSED, 20, R.id.tv_delete);
         popup().getContentView().findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> list(closed, CLOSED).getRecyclerView().getAdapter().getItemCount() == 9);
+        waitUntil(() -> count(list(closed, CLOSED)) == 9);
         pull(closed, CLOSED, true);
-        assertEquals(10, list(closed, CLOSED).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(10, count(list(closed, CLOSED)));
     }
 
     @Test
