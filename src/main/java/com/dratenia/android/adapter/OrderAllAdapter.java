@@ -134,6 +134,10 @@ public class OrderAllAdapter extends CommRecyclerAdapter<OrderAllEntity> {
                     }
                 }
             });
+        } else {
+            // Statuses 3, 4 and others share the completed layout: a recycled row must not keep a
+            // status-5 row's delete handler.
+            helper.setOnClickListener(R.id.tv_delete, null);
         }
         // Only status 0 rows get no againOrder handler. Every other status, unknown ones included,
         // gets one on tv_yue.

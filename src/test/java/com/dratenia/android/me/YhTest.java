@@ -1,6 +1,7 @@
 package com.dratenia.android.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -15,6 +16,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class YhTest extends MeCase {
 
@@ -40,5 +42,13 @@ public class YhTest extends MeCase {
         PersonalSubActivity booking = next(identity, PersonalSubActivity.class);
         assertEquals("1", booking.getIntent().getStringExtra("id"));
         assertEquals("新人立减券", booking.getIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void aFailedLoadShowsItsMessageAndEndsTheListsLoading() {
+        loginAs("99");
+        YhActivity yh = Robolectric.buildActivity(YhActivity.class).setup().get();
+        waitUntil(() -> "请先登录".equals(toast()));
+        assertFalse(texts(screen(yh)).contains("加载中..."));
     }
 }

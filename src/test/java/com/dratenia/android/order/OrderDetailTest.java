@@ -23,6 +23,7 @@ import com.dratenia.android.ui.order.view.ApplyOrderActivity;
 import com.dratenia.android.ui.order.view.OrderActivity;
 import com.dratenia.android.ui.orderdetail.WebViewActivity;
 import com.dratenia.android.ui.orderdetail.view.OrderDetailActivity;
+import com.dratenia.android.ui.orderdetail.view.OrderDetailFragment;
 import com.dratenia.backend.Backend;
 
 import java.util.List;
@@ -30,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +117,18 @@ public class OrderDetailTest extends OrderCase {
         assertEquals(Backend.baseUrl() + "live/7", web.getIntent().getStringExtra("url"));
 
         assertEquals(View.GONE, detail(5).findViewById(R.id.tv_detail).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedDetailShowsItsOneRestoredFragment() {
+        loginAs("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_id", 8);
+        ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        settle();
+        c.recreate();
+        settle();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderDetailFragment).count());
+        assertEquals("武仙座球状星团 M13", text(c.get().getWindow().getDecorView(), R.id.tv_aster));
     }
 
     @Test

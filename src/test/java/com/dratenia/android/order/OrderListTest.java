@@ -2,11 +2,13 @@ package com.dratenia.android.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratenia.android.R;
@@ -23,6 +25,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderListTest extends OrderCase {
 
@@ -58,6 +62,33 @@ public class OrderListTest extends OrderCase {
         assertEquals(7, count(list(orders, ALL)));
         pull(orders, ALL, true);
         assertEquals(7, count(list(orders, ALL)));
+    }
+
+    @Test
+    public void aFailedLoadShowsItsMessageAndEndsTheListsLoading() {
+        loginAs("99");
+        OrderActivity orders = orders(ALL);
+        for (int tab : new int[] {ALL, UNPAID, OBSERVING}) {
+            show(orders, tab);
+            waitUntil(() -> "请先登录".equals(toast()));
+            assertFalse(shown(orders, tab).contains("加载中..."));
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void aFinishedRowsViewGivenToAProcessingOrderCannotDeleteIt() {
+        loginAs("1");
+        OrderActivity orders = orders(ALL);
+        RecyclerView rv = list(orders, ALL).getRecyclerView();
+        View view = row(rv, 4);
+        assertTrue(texts(view).contains("已完成"));
+        RecyclerView.ViewHolder holder = rv.getChildViewHolder(view);
+        // As scrolling does, the same layout's view is bound again to the next row: order 2, processing.
+        rv.getAdapter().bindViewHolder(holder, holder.getAdapterPosition() + 1);
+        assertTrue(texts(view).contains("数据处理中"));
+        tap(view.findViewById(R.id.tv_delete));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

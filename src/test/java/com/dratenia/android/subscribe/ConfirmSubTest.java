@@ -125,6 +125,24 @@ public class ConfirmSubTest extends SubscribeTestCase {
         assertTrue(paid.isFinishing() && paid2.isFinishing());
     }
 
+    /** The seconds left that the countdown shows. */
+    private static int left(View screen) {
+        String[] t = text(screen, R.id.tv_pay_time).replaceAll("\\D+", " ").trim().split(" ");
+        return Integer.parseInt(t[0]) * 60 + Integer.parseInt(t[1]);
+    }
+
+    @Test
+    public void aResumeWithoutAStopCountsDownFromTheTimeThatRemains() throws InterruptedException {
+        ActivityController<ConfirmSubActivity> c = pay(book(true), null, null);
+        View screen = c.get().getWindow().getDecorView();
+        waitUntil(() -> text(screen, R.id.tv_pay_time).startsWith("请在14分"));
+        int first = left(screen);
+        Thread.sleep(4000);
+        c.pause().resume();
+        settle();
+        assertTrue(first + " -> " + left(screen), left(screen) <= first - 2);
+    }
+
     @Test
     public void whenThePayTimeRunsOutTheOrderIsCancelled() {
         int order = book(true);

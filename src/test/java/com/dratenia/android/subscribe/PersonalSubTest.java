@@ -129,6 +129,8 @@ public class PersonalSubTest extends SubscribeTestCase {
 
     @Test
     public void eachMissingChoiceIsRefusedWithItsToast() {
+        View bare = Robolectric.buildActivity(PersonalSubActivity.class).setup().get().getWindow().getDecorView();
+        assertEquals("请选择", text(bare, R.id.tv_name));
         PersonalSubActivity sub = start(PersonalSubActivity.class, new Intent().putExtra("type", 0));
         refused(sub, R.id.tv_sub, "请完善预约信息");
         refused(sub, R.id.ll_telescope, "请先选择观星台");
@@ -176,6 +178,8 @@ public class PersonalSubTest extends SubscribeTestCase {
 
         tap(dayCell(time, today.plusDays(2)));
         assertTrue(closeDialog().contains("该时间已被其他用户预约！"));
+        refused(time, R.id.tvSubmit, "请选择时段");
+        assertFalse(time.isFinishing());
         tap(dayCell(time, today.plusDays(3)));
         assertTrue(closeDialog().contains("天体在这一天高度不够，无法使用普通模式观测！"));
         assertFalse(time.findViewById(R.id.ll_choose_sd).isShown());

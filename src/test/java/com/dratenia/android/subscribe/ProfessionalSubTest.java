@@ -155,6 +155,10 @@ public class ProfessionalSubTest extends SubscribeTestCase {
         waitUntil(() -> "未找到该天体".equals(toast()));
         refused(input, R.id.tv_confirm, "请完善预约信息");
         int[] fields = {R.id.ed_h, R.id.ed_1, R.id.ed_m, R.id.ed_s, R.id.ed_2, R.id.ed_3};
+        for (int i = 0; i < 6; i++) {
+            ((EditText) input.findViewById(fields[i])).setText(i == 1 ? "-" : "1");
+        }
+        refused(input, R.id.tv_confirm, "请完善预约信息");
         int[] errors = {R.string.input_error1, R.string.input_error2, R.string.input_error3, R.string.input_error4,
                 R.string.input_error5, R.string.input_error6};
         String[] wrong = {"24", "-90", "60", "60", "60", "60"}, right = {"23", "-89", "59", "59", "59", "59"};
@@ -184,5 +188,11 @@ public class ProfessionalSubTest extends SubscribeTestCase {
         assertEquals(104, shadowOf(targets).getResultCode());
         List<TargetEntity> result = (List<TargetEntity>) shadowOf(targets).getResultIntent().getSerializableExtra("target");
         assertEquals("23 59 59 -89 59 59 OIII 60 1x1 3", values(result.get(0)));
+
+        ArrayList<TargetEntity> five = new ArrayList<>(List.of(result.get(0), result.get(0), result.get(0), result.get(0), result.get(0)));
+        ObjDetailActivity more = start(ObjDetailActivity.class, new Intent().putExtra("telescope_id", 1).putExtra("target", five));
+        row(more.findViewById(R.id.recycle_obj_detail), 4);
+        tap(more.findViewById(R.id.tv_right));
+        refused(more, R.id.tv_confirm, "请完善拍摄目标6中的目标内容");
     }
 }

@@ -66,6 +66,7 @@ public class YhActivity extends BaseMvpActivity<YhPresenter> implements YhContra
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        recyclerView.refreshComplete();
 
     }
 

@@ -22,7 +22,7 @@ public class YhPresenter extends YhContract.Presenter {
 
             @Override
             protected void onFail(String msg, int errorCode, Object data) {
-                // On failure the view only gets the message; the list is not told the load ended.
+                // On failure the view gets the message and ends the list's loading state.
                 getView().showFails(msg);
 
             }

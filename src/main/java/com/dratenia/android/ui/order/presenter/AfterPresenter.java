@@ -26,6 +26,7 @@ public class AfterPresenter extends OrderContract.AfterPresenter {
 
             @Override
             protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
             }
         });
     }

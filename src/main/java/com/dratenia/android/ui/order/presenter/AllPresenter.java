@@ -27,6 +27,7 @@ public class AllPresenter extends OrderContract.AllPresenter {
 
             @Override
             protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
             }
         });
     }

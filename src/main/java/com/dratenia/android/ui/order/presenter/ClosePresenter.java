@@ -26,6 +26,7 @@ public class ClosePresenter extends OrderContract.ClosePresenter {
 
             @Override
             protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
             }
         });
     }

@@ -26,6 +26,7 @@ public class CompletePresenter extends OrderContract.CompletePresenter {
 
             @Override
             protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
             }
         });
     }

@@ -27,6 +27,7 @@ public class LookPresenter extends OrderContract.LookPresenter {
 
             @Override
             protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
             }
         });
 

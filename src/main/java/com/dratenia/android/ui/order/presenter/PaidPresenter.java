@@ -26,6 +26,7 @@ public class PaidPresenter extends OrderContract.PaidPresenter {
 
             @Override
             protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
             }
         });
 

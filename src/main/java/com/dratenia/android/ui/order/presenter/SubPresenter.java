@@ -26,6 +26,7 @@ public class SubPresenter extends OrderContract.SubPresenter {
 
             @Override
             protected void onFail(String message, int state, Object data) {
+                getView().showFails(message);
             }
         });
 

@@ -87,6 +87,7 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     @Override
     public void showFails(String error) {
         showToast(error);
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -282,6 +282,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
     @Override
     public void showFails(String s) {
         showToast(s);
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -222,6 +222,7 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     @Override
     public void showFails(String s) {
         showToast(s);
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -194,6 +194,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -201,6 +201,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -188,6 +188,7 @@ public class OrderPaidFragment extends BaseLazyFragment<PaidPresenter> implement
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        recyclerView.refreshComplete();
     }
 
     @Override

@@ -182,6 +182,7 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        recyclerView.refreshComplete();
     }
 
     @Override

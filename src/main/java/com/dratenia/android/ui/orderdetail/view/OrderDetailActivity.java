@@ -62,7 +62,11 @@ public class OrderDetailActivity extends BaseActivity {
         list = new ArrayList<>();
         // Placeholder so the first showFragment call has a non-null fragment to hide.
         currentFragment = new Fragment();
-        professionalFragment = new OrderDetailFragment();
+        // After a recreate the fragment manager has restored the detail fragment; reuse it.
+        professionalFragment = (OrderDetailFragment) getSupportFragmentManager().findFragmentByTag("0");
+        if (professionalFragment == null) {
+            professionalFragment = new OrderDetailFragment();
+        }
         scheduleFragment = new ScheduleFragment();
         list.add(professionalFragment);
     }

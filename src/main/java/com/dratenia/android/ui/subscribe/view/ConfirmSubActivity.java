@@ -244,7 +244,12 @@ public class ConfirmSubActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
     private void setData(ConfirmOrderEntity orderEntity) {
-        // The null check stops repeated fetches while resumed from stacking several timers.
+        // A refetch while the timer runs (a resume without a stop) replaces it, so it neither
+        // stacks a second timer nor restarts from the first pay_remain_time.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (countDownTimer == null) {
             // pay_remain_time is in seconds and is multiplied as an int, e.g. 900 gives 900000 ms;
             // values of 2147484 or more wrap.

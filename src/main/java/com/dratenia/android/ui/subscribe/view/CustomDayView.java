@@ -117,6 +117,7 @@ public class CustomDayView extends DayView {
             dateTv.setTextColor(Color.WHITE);
         } else if (state == State.NEXT_MONTH || state == State.PAST_MONTH) {
             if (userType != 1) {
+                selectedBackground.setVisibility(GONE);
                 dateTv.setTextColor(this.context.getResources().getColor(R.color.c_99));
             } else {
                 selectedBackground.setVisibility(GONE);
@@ -232,6 +233,10 @@ public class CustomDayView extends DayView {
         int day2 = cal2.get(Calendar.DAY_OF_YEAR);
         int year1 = cal1.get(Calendar.YEAR);
         int year2 = cal2.get(Calendar.YEAR);
+        // A date in an earlier year counts backwards, as the negated count from it to date1.
+        if (year1 > year2) {
+            return -differentDays(date2, date1);
+        }
         if (year1 != year2) {
             int timeDistance = 0;
             for (int i = year1; i < year2; i++) {

@@ -88,9 +88,8 @@ public class InputObjActivity extends BaseActivity {
         ivObjSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Emptiness is checked before trimming, so whitespace-only text passes and is sent
-                // as an empty name.
-                if (!etSearch.getText().toString().isEmpty()) {
+                // Whitespace-only text counts as empty.
+                if (!etSearch.getText().toString().trim().isEmpty()) {
                     searchData(etSearch.getText().toString().trim());
                     AppUtil.hideInput(InputObjActivity.this, etSearch);
 
@@ -185,6 +184,13 @@ public class InputObjActivity extends BaseActivity {
             showToast(getString(R.string.please_input_sub_content));
             return;
         }
+        // A field that is not a whole number, such as a lone minus sign, counts as missing.
+        for (String field : new String[]{getRah(), getRam(), getRas(), getDec1(), getDec2(), getDec3()}) {
+            if (!field.matches("[-+]?\\d{1,9}")) {
+                showToast(getString(R.string.please_input_sub_content));
+                return;
+            }
+        }
         // Only upper bounds are checked, except dec1 whose absolute value must not exceed 89. For
         // example, rah 24 or dec1 -90 is rejected.
         if (Integer.valueOf(getRah()) > 23) {
@@ -270,8 +276,8 @@ public class InputObjActivity extends BaseActivity {
     }
 
     /**
-     * Only the keyboard's search action triggers a query here. Unlike the search icon, it does not
-     * check for empty text, and returning true consumes the action.
+     * Only the keyboard's search action triggers a query here. Like the search icon, it refuses
+     * empty text, and returning true consumes the action.
      */
     public void search() {
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -293,6 +299,10 @@ public class InputObjActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (etSearch.getText().toString().trim().isEmpty()) {
+                        showToast("请输入搜索内容");
+                        return true;
+                    }
                     searchData(etSearch.getText().toString().trim());
                     AppUtil.hideInput(InputObjActivity.this, etSearch);
                     return true;

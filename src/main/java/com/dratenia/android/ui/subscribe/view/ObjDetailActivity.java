@@ -160,25 +160,27 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
     @OnClick(R.id.tv_confirm)
     public void confirm() {
         for (int i = 0; i < adapter.getData().size(); i++) {
+            // Rows past the fifth have no label in objs and are named by their number.
+            String row = i < objs.length ? objs[i] : String.valueOf(i + 1);
             if (adapter.getData().get(i).obj == null) {
-                showToast("请完善拍摄目标"+objs[i]+"中的目标内容");
+                showToast("请完善拍摄目标"+row+"中的目标内容");
                 return;
             }
             if (adapter.getData().get(i).time == null) {
-                showToast("请输入拍摄目标"+objs[i]+"中的曝光时间");
+                showToast("请输入拍摄目标"+row+"中的曝光时间");
                 return;
             }
             if (adapter.getData().get(i).bin == null) {
-                showToast("请选择拍摄目标"+objs[i]+"中的Bin");
+                showToast("请选择拍摄目标"+row+"中的Bin");
                 return;
             }
             if (adapter.getData().get(i).zs == null) {
-                showToast("请输入拍摄目标"+objs[i]+"中的张数");
+                showToast("请输入拍摄目标"+row+"中的张数");
                 return;
             }
             if(haveFilter){
                 if (adapter.getData().get(i).filter == null) {
-                    showToast("请选择拍摄目标"+objs[i]+"中的滤镜");
+                    showToast("请选择拍摄目标"+row+"中的滤镜");
                     return;
                 }
             }

@@ -84,7 +84,7 @@ public class PersonalSubActivity extends BaseActivity{
         Bundle  bundle = getIntent().getExtras();
         // Type 2 restores an earlier confirmation. sdId stays -1 on this path, so subNow rejects
         // it until a time slot is picked again.
-        if(bundle.getInt("type",0) == 2){
+        if(bundle != null && bundle.getInt("type",0) == 2){
             telescopeEntity = (TelescopeEntity.ListBean)bundle.getSerializable("telescopeEntity");
             SubConfirmEntity subConfirmEntity = (SubConfirmEntity)bundle.getSerializable("subConfirmEntity");
             asterName = subConfirmEntity.asterName;
@@ -329,7 +329,7 @@ public class PersonalSubActivity extends BaseActivity{
                 bundle.putInt("orderId", Integer.valueOf(httpResult.data.order_id));
                 bundle.putInt("userType", 1);
                 // The caller's "id" and "name" extras are passed on only when "id" was supplied.
-                if(getIntent().getExtras().getString("id") != null) {
+                if(getIntent().getStringExtra("id") != null) {
                     bundle.putString("id",getIntent().getExtras().getString("id"));
                     bundle.putString("name",getIntent().getExtras().getString("name"));
                 }
@@ -407,14 +407,15 @@ public class PersonalSubActivity extends BaseActivity{
         addSubscriber(RetrofitHelper.createApi(SubApi.class).normalComputePrice(createAesBody(param)), new BaseSubscriber<HttpResult<TotalPriceEntity>>() {
             @Override
             protected void onSuccess(HttpResult<TotalPriceEntity> httpResult, int code) {
-                // The price row is shown only after a successful quote. On failure it keeps its
-                // previous visibility.
+                // The price row is shown only after a successful quote. On failure it is hidden, so
+                // no earlier telescope's price stays shown.
                 llMoney.setVisibility(View.VISIBLE);
                 tvMoney.setText("￥"+httpResult.data.total_price);
             }
 
             @Override
             protected void onFail(String error, int code, Object data) {
+                llMoney.setVisibility(View.GONE);
                 showBaseDialog(null,error);
             }
         });

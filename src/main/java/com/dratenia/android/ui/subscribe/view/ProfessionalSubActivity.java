@@ -524,8 +524,9 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
         addSubscriber(RetrofitHelper.createApi(SubApi.class).majortelescopeTime(createAesBody(map)), new BaseSubscriber<HttpResult<TelescopeDataEntity>>() {
             @Override
             protected void onSuccess(HttpResult<TelescopeDataEntity> t, int code) {
-                // An empty list returns before the replace, so rows from an earlier query remain.
+                // An empty list clears the rows of an earlier query and returns.
                 if (t.data.list == null || t.data.list.size() == 0) {
+                    adapter.replaceAll(null);
                     return;
                 }
                 adapter.replaceAll(t.data.list);

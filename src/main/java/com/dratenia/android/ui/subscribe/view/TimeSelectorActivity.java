@@ -406,6 +406,9 @@ public class TimeSelectorActivity extends BaseActivity {
         year = date.getYear();
         month = date.getMonth();
         day = date.getDay();
+        // A new date drops the slot of the previous one, even when this date has none to offer.
+        sdID = -1;
+        sdData = null;
         if (userType != 1) {
             return;
         }
@@ -433,6 +436,7 @@ public class TimeSelectorActivity extends BaseActivity {
             s = differentDays(date1, date2);
             // Dates more than 30 calendar days after today are refused before any slot lookup.
             if (s > 30) {
+                llChooseSd.setVisibility(View.GONE);
                 showBaseDialog(null, "只可以预约未来30天的哦");
                 return;
             }
