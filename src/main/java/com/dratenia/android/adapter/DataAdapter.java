@@ -58,6 +58,7 @@ public class DataAdapter extends CommRecyclerAdapter<DataEntity> {
 
         // These fields are overwritten on every bind, so they always refer to the row bound last.
         tvItemAddress = helper.getView(R.id.tv_item_address);
+        tvItemAddress.setVisibility(View.VISIBLE);
         lyShare = helper.getView(R.id.ly_share);
         lyShare.setOnClickListener(new View.OnClickListener() {
             @Override

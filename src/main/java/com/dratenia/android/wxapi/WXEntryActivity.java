@@ -40,10 +40,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     /**
      * Starts WeChat login. The state "login" is echoed back in the response and selects
-     * WxLoginEvent. The context is also kept in a static field.
+     * WxLoginEvent. The application context is also kept in a static field.
      */
     public static void wxLogin(Context mContext) {
-        WXEntryActivity.mContext = mContext;
+        WXEntryActivity.mContext = mContext.getApplicationContext();
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
         SendAuth.Req req = new SendAuth.Req();

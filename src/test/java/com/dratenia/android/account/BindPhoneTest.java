@@ -34,4 +34,10 @@ public class BindPhoneTest extends AccountTestCase {
         waitUntil(bind::isFinishing);
         waitUntil(() -> text(me, R.id.tv_phone).equals("13600136000"));
     }
+
+    @Test
+    public void askingAgainStopsTheFirstCountdown() {
+        loginAs("3");
+        askAgainForAMistypedNumber(Robolectric.buildActivity(BindPhoneActivity.class).setup().get(), "13600136000");
+    }
 }

@@ -16,6 +16,7 @@ import com.dratenia.android.utils.UserHelper;
 import com.dratenia.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ForgetTest extends AccountTestCase {
 
@@ -59,5 +60,10 @@ public class ForgetTest extends AccountTestCase {
         waitUntil(login::isFinishing);
         assertEquals("1", UserHelper.getUserInfo(login).id);
         next(login, MainActivity.class);
+    }
+
+    @Test
+    public void askingAgainStopsTheFirstCountdown() {
+        askAgainForAMistypedNumber(Robolectric.buildActivity(ForgetActivity.class).setup().get(), "13800138000");
     }
 }

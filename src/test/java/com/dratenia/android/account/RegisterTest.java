@@ -13,6 +13,7 @@ import com.dratenia.android.ui.home.MainActivity;
 import com.dratenia.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class RegisterTest extends AccountTestCase {
 
@@ -74,5 +75,10 @@ public class RegisterTest extends AccountTestCase {
         assertEquals("请输入手机号", toast());
         waitUntil(() -> true);
         assertEquals("获取验证码", text(form, R.id.tv_code));
+    }
+
+    @Test
+    public void askingAgainStopsTheFirstCountdown() {
+        askAgainForAMistypedNumber(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "13700137000");
     }
 }

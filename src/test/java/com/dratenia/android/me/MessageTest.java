@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratenia.android.R;
 import com.dratenia.android.ui.message.MessageActivity;
 import com.dratenia.android.ui.message.MessageDetailActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class MessageTest extends MeCase {
 
@@ -42,5 +44,19 @@ public class MessageTest extends MeCase {
         assertEquals("评论回复", text(detail, R.id.tv_title));
         assertEquals("2024-12-12 20:00", text(detail, R.id.tv_time));
         assertEquals("有人回复了您的评论。", text(detail, R.id.tv_content));
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesEndsThePullAndSaysWhy() {
+        loginAs("1");
+        View screen = screen(Robolectric.buildActivity(MessageActivity.class).setup().get());
+        RecyclerView list = list(screen, R.id.recycle_message, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        loginAs("99");
+        SmartRefreshLayout refresh = pull(screen, R.id.recycle_message);
+        refresh.autoRefresh();
+        waitUntil(() -> "请先登录".equals(toast()));
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }

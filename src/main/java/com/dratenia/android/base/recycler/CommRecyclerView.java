@@ -78,7 +78,7 @@ public class CommRecyclerView extends LinearLayout {
     }
 
     public CommRecyclerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CommRecyclerView(Context context, AttributeSet attrs) {
@@ -289,14 +289,19 @@ public class CommRecyclerView extends LinearLayout {
         if (itemMarginDecoration == null && !isShow) {
             itemMarginDecoration = new ItemMarginDecoration(10.0f);
         }
+        if (lineMarginDecoration == null && isShow) {
+            lineMarginDecoration = new LineMarginDecoration(LinearLayoutManager.VERTICAL, getContext(), dividerColor);
+        }
         if (adapter != null) {
             adapter.setType(isShow);
             if (isShow) {
                 recyclerView.removeItemDecoration(itemMarginDecoration);
+                recyclerView.removeItemDecoration(lineMarginDecoration);
                 recyclerView.addItemDecoration(lineMarginDecoration);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
             } else {
                 recyclerView.removeItemDecoration(lineMarginDecoration);
+                recyclerView.removeItemDecoration(itemMarginDecoration);
                 recyclerView.addItemDecoration(itemMarginDecoration);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             }
@@ -306,16 +311,16 @@ public class CommRecyclerView extends LinearLayout {
 
 
     /**
-     * The header and footer wrapper is built only once, around the first adapter passed in. Stable
-     * ids are set before attaching, since RecyclerView rejects changing them while the adapter is
-     * observed.
+     * The header and footer wrapper is built around each new adapter passed in; the same adapter
+     * passed again keeps its wrapper. Stable ids are set before attaching, since RecyclerView
+     * rejects changing them while the adapter is observed.
      */
     public void setAdapter(CommRecyclerAdapter adapter) {
-        this.adapter = adapter;
-        if (adapterWithHF == null) {
+        if (adapterWithHF == null || adapter != this.adapter) {
             adapterWithHF = new RecyclerAdapterWithHF(adapter);
+            adapterWithHF.setHasStableIds(true);
         }
-        adapterWithHF.setHasStableIds(true);
+        this.adapter = adapter;
         recyclerView.setAdapter(adapterWithHF);
     }
 
@@ -375,6 +380,7 @@ public class CommRecyclerView extends LinearLayout {
             if (pageStatus == 3) {
                 //没有更多数据
                 frameLayout.finishLoadMoreWithNoMoreData();
+                return;
             } else {
                 if (adapter != null) {
                     adapter.replaceAll(null);

@@ -94,7 +94,7 @@ public class OrdinaryFragment extends BaseLazyFragment<DataPresenter> implements
         customShareListener = Helper.getHelp()
                 .shareOpen(getActivity(), "https://app.example/index/share/order.html?id=" + adapter.mData.get(position).id,
                         "快来看看我拍的星空大片吧~", "我用示例APP拍摄了" + adapter.mData.get(position).target_name + "，好震撼！",
-                        urlShare, 5, new ShareCallback() {
+                        urlShare, R.mipmap.ic_launcher, new ShareCallback() {
             @Override
             public void onShareResult(String result, int type) {
 

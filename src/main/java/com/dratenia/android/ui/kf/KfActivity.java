@@ -103,15 +103,15 @@ public class KfActivity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         File fileImagePath = new File(appDir, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(fileImagePath);
+        try (FileOutputStream fos = new FileOutputStream(fileImagePath)) {
             // Quality 100 is the highest JPEG setting.
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("图片保存失败");
+            return;
         }
         try {
             // Adds the written file to the media store, with the file name as its title.

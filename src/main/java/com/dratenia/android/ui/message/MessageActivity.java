@@ -102,10 +102,12 @@ public class MessageActivity  extends BaseMvpActivity<MessagePresenter> implemen
 
             }
 
-            // Failures leave the list and the offset as they were.
+            // Failures leave the list as it was, and the offset at the items it shows.
             @Override
             protected void onFail(String msg, int code, Object data) {
-
+                offset=adapter.getItemCount();
+                recyclerView.refreshComplete();
+                showToast(msg);
             }
         };
 

@@ -94,6 +94,9 @@ public class BindPhoneActivity extends BaseActivity {
             showToast(getString(R.string.input_phone));
             return;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // 60 s with 1 s ticks, so the label counts down from about 59 to 0. The timer is only
         // built here and starts once the server accepts the request.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -171,6 +174,7 @@ public class BindPhoneActivity extends BaseActivity {
         showBaseLoading();
         UserEntity user = UserHelper.getUserInfo(this);
         if (!isLogin()) {
+            hideBaseLoading();
             return;
         }
         HashMap<String, Object> params = new HashMap<>();

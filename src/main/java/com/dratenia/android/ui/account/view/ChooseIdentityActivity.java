@@ -49,8 +49,8 @@ public class ChooseIdentityActivity extends BaseActivity {
     private int major_enable = -1;//专业可否使用
     private int normal_enable = -1;//普通可否使用
 
-    private int observatoryId;
-    private int celestial_bodyId;
+    private int observatoryId = -1;
+    private int celestial_bodyId = -1;
 
     @Override
     protected int createLayout() {
@@ -61,8 +61,7 @@ public class ChooseIdentityActivity extends BaseActivity {
     public void initViews() {
         SoftHideKeyBoardUtil.assistActivity(this);
         if (getIntent().getExtras() != null) {
-            // -1 marks an id that was not passed. With no extras at all, both ids stay 0 and are
-            // sent to the server as 0.
+            // -1 marks an id that was not passed, as it does when there are no extras at all.
             observatoryId = getIntent().getExtras().getInt("observatoryId", -1);
             celestial_bodyId = getIntent().getExtras().getInt("celestial_bodyId", -1);
         }
@@ -181,6 +180,9 @@ public class ChooseIdentityActivity extends BaseActivity {
             @Override
             protected void onSuccess(HttpResult<ModeDesEntity> result, int actionType) {
                 hideBaseLoading();
+                if (result.data == null) {
+                    return;
+                }
                 tv1.setText(result.data.normal);
                 tv2.setText(result.data.major);
 

@@ -103,6 +103,9 @@ public class ForgetActivity extends BaseActivity {
             showToast(getString(R.string.input_phone));
             return;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Runs 60 s in 1 s ticks; l / 1000 gives whole seconds left, e.g. 45300 ms shows 45.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
@@ -148,8 +151,7 @@ public class ForgetActivity extends BaseActivity {
             protected void onFail(String msg, int code, Object data) {
                 hideBaseLoading();
                 showToast(msg);
-                // Restores the label and stops any countdown still running from an earlier
-                // successful send.
+                // Restores the label; sendCode already stopped any countdown from an earlier send.
                 if (countDownTimer != null) {
                     countDownTimer.onFinish();
                     countDownTimer.cancel();

@@ -83,6 +83,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             showToast(getString(R.string.input_phone));
             return;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Runs 60 s in 1 s ticks; l / 1000 gives whole seconds left, e.g. 12800 ms shows 12.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
@@ -132,8 +135,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             protected void onFail(String msg, int code, Object data) {
                 hideBaseLoading();
                 showToast(msg);
-                // cancel() does not call onFinish, so it is called first to restore the label and
-                // stop any earlier countdown.
+                // cancel() does not call onFinish, so it is called first to restore the label;
+                // sendCode already stopped any earlier countdown.
                 if (countDownTimer != null) {
                     countDownTimer.onFinish();
                     countDownTimer.cancel();
