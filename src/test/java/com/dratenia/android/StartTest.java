@@ -2,6 +2,9 @@ package com.dratenia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import java.util.List;
 
@@ -11,11 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.ui.SplashActivity;
 import com.dratenia.android.ui.home.MainActivity;
+import com.dratenia.backend.Backend;
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends AppTestCase {
 
@@ -34,5 +40,18 @@ public class StartTest extends AppTestCase {
         assertEquals(3, observatories.getAdapter().getItemCount());
         List<String> shown = texts(observatories);
         assertTrue(shown.toString(), shown.containsAll(List.of("丽江星空观测站", "新疆南山天文基地", "智利阿塔卡马观测站")));
+    }
+
+    @Test
+    public void whenTheServerSendsTheAppToItsPageTheSplashOpensItInTheBrowserAndCloses() {
+        // The LeanCloud object that the splash reads turns the switch on.
+        JsonObject seed = ReflectionHelpers.getStaticField(Backend.class, "seed");
+        JsonObject flag = seed.getAsJsonObject("leancloud").getAsJsonObject("UserBean").getAsJsonObject("633ee9cd4eca7d3986a593d8");
+        flag.addProperty("isshow", 1);
+        flag.addProperty("url", Backend.baseUrl() + "page/banner1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(splash).getNextStartedActivity().getAction());
+        assertTrue(splash.isFinishing());
     }
 }

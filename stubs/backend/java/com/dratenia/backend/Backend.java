@@ -39,6 +39,7 @@ public final class Backend {
     static final Map<String, String> wxCodes = new HashMap<>();
     static final Set<String> verified = new HashSet<>();
     static final Map<String, byte[]> files = new HashMap<>();
+    static final List<String> calls = new ArrayList<>();
 
     record Part(String name, String filename, byte[] data) {
     }
@@ -114,12 +115,18 @@ public final class Backend {
         wxCodes.clear();
         verified.clear();
         files.clear();
+        calls.clear();
         Booking.prepare();
     }
 
     /** The last unused verification code sent to this phone number or email address, or null. */
     public static synchronized String code(String phoneOrEmail) {
         return codes.get(phoneOrEmail);
+    }
+
+    /** The Api paths requested since the last reset, in the order they came (e.g. "com/collectObservatory"). */
+    public static synchronized List<String> calls() {
+        return new ArrayList<>(calls);
     }
 
     /** Issues a one-time WeChat authorization code for the WeChat user openid, as WeChat would after the user agrees. */
@@ -177,6 +184,7 @@ public final class Backend {
     }
 
     static void api(HttpExchange ex, String path, byte[] body) throws IOException {
+        calls.add(path);
         JsonObject out = new JsonObject();
         try {
             JsonElement data;

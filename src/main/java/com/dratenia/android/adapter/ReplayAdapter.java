@@ -83,7 +83,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
             }
         }
         helper.setText(R.id.tv_name, name);
-        AppUtil.matcherSearchTextColor(mContext.getResources().getColor(R.color.comment_name_color), name, "回复");
+        helper.setText(R.id.tv_name, AppUtil.matcherSearchTextColor(mContext.getResources().getColor(R.color.comment_name_color), name, "回复"));
         helper.setText(R.id.tv_time, item.time);
         helper.setText(R.id.tv_content, item.content);
         final TextView tvContent = helper.getView(R.id.tv_content);

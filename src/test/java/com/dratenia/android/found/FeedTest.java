@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.dratenia.android.R;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.base.widget.FriendsCircleImageLayout;
+import com.dratenia.android.event.UpDataUserEvent;
 import com.dratenia.android.ui.account.view.LoginActivity;
 import com.dratenia.android.ui.home.MainActivity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 public class FeedTest extends FoundCase {
@@ -88,5 +90,12 @@ public class FeedTest extends FoundCase {
         next(main, LoginActivity.class);
         pull(list, false);
         assertEquals("0", text(row(list, 0), R.id.tv_like));
+
+        // Once the user is updated, the feed likes as that user.
+        loginAs("1");
+        EventBus.getDefault().post(new UpDataUserEvent());
+        settle();
+        row(list, 0).findViewById(R.id.tv_like).performClick();
+        waitUntil(() -> text(row(list, 0), R.id.tv_like).equals("1"));
     }
 }

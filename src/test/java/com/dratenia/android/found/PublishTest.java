@@ -173,6 +173,11 @@ public class PublishTest extends FoundCase {
         assertEquals("video/*", pick(issue, PickedFiles.add("meteor.mp4", clip)).getType());
         String path = ((MediaAdapter) media(issue).getAdapter()).getData().get(0).getFinalPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        // Without its height the video can't be compressed: the screen says so and stays.
+        publish(issue, "双子座流星");
+        waitUntil(() -> "未知错误".equals(toast()));
+        assertFalse(issue.loadingDialog.isShowing());
+        assertFalse(issue.isFinishing());
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         publish(issue, "双子座流星");

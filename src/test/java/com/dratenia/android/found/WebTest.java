@@ -34,8 +34,8 @@ public class WebTest extends FoundCase {
         row(list, 0).findViewById(R.id.tv_detail).performClick();
         ComWebActivity web = next(telescopes, ComWebActivity.class);
         ShadowWebView page = shadowOf(((ComWebView) web.findViewById(R.id.web_com)).getWebView());
-        assertTrue(page.getLastLoadData().data, page.getLastLoadData().data.contains("口径400mm"));
-        assertEquals("text/html; charset=UTF-8", page.getLastLoadData().mimeType);
+        assertTrue(page.getLastLoadDataWithBaseURL().data, page.getLastLoadDataWithBaseURL().data.contains("口径400mm"));
+        assertEquals("text/html", page.getLastLoadDataWithBaseURL().mimeType);
         assertNull(page.getLastLoadedUrl());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -26,7 +27,9 @@ import com.dratenia.android.ui.comment.view.CommentActivity;
 import com.dratenia.android.ui.data.WatchImageActivity;
 import com.dratenia.android.ui.home.MainActivity;
 import com.dratenia.android.ui.subscribe.view.PersonalSubActivity;
+import com.dratenia.backend.Backend;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +116,14 @@ public class AsterTest extends HomeCase {
         ((EditText) asters.findViewById(R.id.ed_search)).setText("星系");
         waitUntil(() -> count(list) == 4 && names(list).get(0).equals("仙女座星系 M31"));
         assertEquals(List.of("仙女座星系 M31", "涡状星系 M51", "三角座星系 M33", "草帽星系 M104"), names(list));
+
+        // A pull, once the last load's header has closed, shows the whole list again, and the next
+        // page goes on with it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.frameLayout.autoRefresh());
+        waitUntil(() -> count(list) == 10);
+        loadMore(list);
+        waitUntil(() -> count(list) == 12);
     }
 
     @Test
@@ -138,7 +149,7 @@ public class AsterTest extends HomeCase {
         loginAs("1");
         AsterDetailActivity detail = openDetail(R.id.image_aster1);
         assertEquals("仙女座星系 M31", ((TextView) detail.findViewById(R.id.include_tv)).getText().toString());
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.tv_content)).getLastLoadData().data.contains("254万光年"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.tv_content)).getLastLoadDataWithBaseURL().data.contains("254万光年"));
         assertFalse(((CheckBox) detail.findViewById(R.id.like_box)).isChecked());
         assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.cv_total)).getText().toString());
         List<String> comment = texts(row(comments(detail), 0));
@@ -167,6 +178,11 @@ public class AsterTest extends HomeCase {
     @Test
     public void collectingAndUncollectingChangesTheFavourites() {
         loginAs("1");
+        // A body already collected shows ticked, and the tick sends nothing.
+        CheckBox collected = openDetail(R.id.image_aster2).findViewById(R.id.like_box);
+        settle();
+        assertTrue(collected.isChecked());
+        assertFalse(Backend.calls().toString(), Backend.calls().contains("com/collectCelestialBody"));
         collectAndUncollect(openDetail(R.id.image_aster1).findViewById(R.id.like_box), false, "仙女座星系 M31", "猎户座大星云 M42");
     }
 

@@ -11,6 +11,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratenia.android.R;
@@ -20,19 +22,24 @@ import com.dratenia.android.ui.aster.view.AsterActivity;
 import com.dratenia.android.ui.aster.view.AsterDetailActivity;
 import com.dratenia.android.ui.home.MainActivity;
 import com.dratenia.android.ui.home.SearchActivity;
+import com.dratenia.android.ui.home.view.ActivityFragment;
 import com.dratenia.android.ui.home.view.SubjectFragment;
 import com.dratenia.android.ui.observatory.view.ObservatoryActivity;
 import com.dratenia.android.ui.observatory.view.ObservatoryDetailActivity;
 import com.dratenia.android.ui.order.view.OrderActivity;
 import com.dratenia.android.ui.subject.view.InForDetailActivity;
 import com.dratenia.android.ui.web.ComWebActivity;
+import com.dratenia.backend.Backend;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends HomeCase {
 
@@ -66,9 +73,16 @@ public class HomeTest extends HomeCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.page).getVisibility());
 
-        loginAs("1");
         SmartRefreshLayout refresh = main.findViewById(R.id.flayout_ptr);
         // The first load's header may still be closing, and a pull begun meanwhile is ignored.
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        // A pull whose request fails closes too.
+        System.setProperty("dratenia.api.url", "http://127.0.0.1:1/");
+        assertTrue(refresh.autoRefresh());
+        waitUntil(() -> "Network error".equals(toast()));
+        System.setProperty("dratenia.api.url", Backend.baseUrl());
+
+        loginAs("1");
         waitUntil(() -> refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoRefresh());
         waitUntil(() -> main.findViewById(R.id.page).getVisibility() == View.VISIBLE);
@@ -104,6 +118,26 @@ public class HomeTest extends HomeCase {
         waitUntil(() -> true);
         assertTrue(((RadioButton) main.findViewById(R.id.rb_subject)).isChecked());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubjectFragment && f.isVisible()));
+    }
+
+    /** The kinds of the fragments that manager shows. */
+    private static List<Class<?>> shown(FragmentManager manager) {
+        return manager.getFragments().stream().filter(Fragment::isVisible).<Class<?>>map(Fragment::getClass).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsTheTabAndTheListItWasOnAndOnlyThose() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(screen.get().findViewById(R.id.rb_subject));
+        tap(screen.get().findViewById(R.id.rb2));
+        settle();
+        MainActivity main = screen.recreate().get();
+        settle();
+        assertEquals(List.of(SubjectFragment.class), shown(main.getSupportFragmentManager()));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_subject)).isChecked());
+        FragmentManager lists = main.getSupportFragmentManager().findFragmentByTag("2").getChildFragmentManager();
+        assertEquals(List.of(ActivityFragment.class), shown(lists));
+        assertEquals(2, lists.getFragments().size());
     }
 
     @Test

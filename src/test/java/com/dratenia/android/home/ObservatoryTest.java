@@ -20,6 +20,7 @@ import com.dratenia.android.ui.home.MainActivity;
 import com.dratenia.android.ui.observatory.view.ObservatoryActivity;
 import com.dratenia.android.ui.observatory.view.ObservatoryDetailActivity;
 import com.dratenia.android.ui.observatory.view.TqActivity;
+import com.dratenia.backend.Backend;
 
 import java.util.List;
 
@@ -65,8 +66,11 @@ public class ObservatoryTest extends HomeCase {
         loginAs("1");
         ObservatoryDetailActivity detail = openDetail(0);
         assertEquals("云南省丽江市玉龙县", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.tv_introduce)).getLastLoadData().data.contains("海拔3200米"));
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.tv_introduce)).getLastLoadDataWithBaseURL().data.contains("海拔3200米"));
         assertTrue(((CheckBox) detail.findViewById(R.id.sc_box)).isChecked());
+        // The tick that shows the collected observatory sends nothing.
+        settle();
+        assertFalse(Backend.calls().toString(), Backend.calls().contains("com/collectObservatory"));
         assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.cv_total)).getText().toString());
         assertTrue(texts(row(comments(detail), 0)).contains("这里的星空真的很干净。"));
 

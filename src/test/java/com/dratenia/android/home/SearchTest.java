@@ -11,13 +11,19 @@ import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.ui.aster.view.AsterDetailActivity;
 import com.dratenia.android.ui.home.MainActivity;
 import com.dratenia.android.ui.home.SearchActivity;
+import com.dratenia.android.ui.home.SearchActivity1;
 import com.dratenia.android.ui.observatory.view.ObservatoryDetailActivity;
 import com.dratenia.android.ui.subject.view.ActivityDetailActivity;
 import com.dratenia.android.ui.subject.view.InForDetailActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SearchTest extends HomeCase {
 
@@ -50,6 +56,26 @@ public class SearchTest extends HomeCase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.recycle_observatory).getVisibility());
         assertEquals(List.of("新疆南山天文基地"), rowTexts(search.findViewById(R.id.recycle_observatory), 0));
         assertEquals(View.GONE, search.findViewById(R.id.tv_title_subject).getVisibility());
+    }
+
+    @Test
+    public void aLateReplyForAnEarlierKeywordLeavesTheResultsOfTheTypedOne() {
+        SearchActivity1 search = Robolectric.buildActivity(SearchActivity1.class).setup().get();
+        CommRecyclerView list = search.findViewById(R.id.recycle_search);
+        waitUntil(() -> count(list) > 0);
+        // The two searches are held and let go in the other order, as a slow network may answer them.
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        ((EditText) search.findViewById(R.id.ed_search)).setText("星");
+        ((EditText) search.findViewById(R.id.ed_search)).setText("南山");
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        requests.get(1).run();
+        settle();
+        requests.get(0).run();
+        settle();
+        assertEquals(List.of("天文台"), rowTexts(list, 0));
+        assertEquals(List.of("新疆南山天文基地"), rowTexts(list, 1));
+        assertEquals(2, count(list));
     }
 
     @Test

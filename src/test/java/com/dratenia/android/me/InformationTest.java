@@ -15,6 +15,9 @@ import com.dratenia.android.R;
 import com.dratenia.android.ui.comment.view.CommentActivity;
 import com.dratenia.android.ui.data.WatchImageActivity;
 import com.dratenia.android.ui.subject.view.InForDetailActivity;
+import com.dratenia.backend.Backend;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +56,9 @@ public class InformationTest extends MeCase {
         assertFalse(like.isChecked());
         tap(like);
         assertTrue(liked(detail));
+        // The screen that shows the article liked sends no like of its own.
+        settle();
+        assertEquals(1, Collections.frequency(Backend.calls(), "information/likeInformation"));
         tap(like);
         assertFalse(liked(detail));
 

@@ -91,9 +91,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         setTopColor(true);
         initFragment();
         rg.setOnCheckedChangeListener(this);
-        // The first tab is always shown here, whatever value position held before.
-        position = 0;
-        showFragment(0);
+        // The first tab, or on recreation the tab that initFragmentBundle read back.
+        showFragment(position);
         // Push registration is sent only for a logged-in user.
         if (isLogin()) bindJpush(JPushInterface.getRegistrationID(this));
     }
@@ -143,8 +142,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.initFragmentBundle(savedInstanceState);
         if (null != savedInstanceState) {
             position = savedInstanceState.getInt(CURRENT_FRAGMENT);
-            // On recreation, the container's views are removed before the tabs are shown again.
-            flMain.removeAllViews();
         }
     }
 
@@ -182,6 +179,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             fragmentList.add(foundFragment);
             fragmentList.add(subjectFragment);
             fragmentList.add(meFragment);
+            // On recreation the fragment manager has already restored the tabs under their tags,
+            // with their views in the container; those are taken back instead of adding new ones.
+            for (int i = 0; i < fragmentList.size(); i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(i + "");
+                if (restored != null) fragmentList.set(i, restored);
+            }
 
         } catch (Exception e) {
 

@@ -92,6 +92,8 @@ public class SearchActivity extends BaseActivity {
                 new BaseSubscriber<HttpResult<SearchResult>>() {
                     @Override
                     protected void onSuccess(HttpResult<SearchResult> result, int statusCode) {
+                        // A late reply for a keyword no longer in the field is dropped.
+                        if (!key.trim().equals(ed.getText().toString().trim())) return;
                         if (result.data != null) {
                             // A section is shown only when its list is non-empty. Otherwise its
                             // title and list are hidden, and that adapter keeps its older items

@@ -58,6 +58,8 @@ public class SearchActivity1 extends BaseActivity {
                 new BaseSubscriber<HttpResult<SearchResult>>() {
                     @Override
                     protected void onSuccess(HttpResult<SearchResult> result, int statusCode) {
+                        // A late reply for a keyword no longer in the field is dropped.
+                        if (!key.trim().equals(ed.getText().toString().trim())) return;
                         // The list is rebuilt on every success, so results never accumulate. With
                         // no data, the adapter receives an empty list.
                         list.clear();

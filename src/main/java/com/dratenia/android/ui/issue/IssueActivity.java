@@ -38,6 +38,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
 
     /**
      * Compression blocks, so it runs on a worker thread. The loading indicator shows from here
-     * until the presenter hides it.
+     * until the presenter hides it, or the catch below when nothing is posted.
      */
     private void comPressVideo(String path) {
         showBaseLoading();
@@ -245,6 +246,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                     final int width = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     final int height = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     final int rotation = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                    mmr.release();
                     final String comPressPath = SiliCompressor.with(IssueActivity.this).compressVideo(path, FileUtil.APP_DIR, width, height, rotation);
 
                     // Back on the UI thread because publish touches the view and edContent.
@@ -256,8 +258,17 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                             mPresenter.publish(userEntity.id, edContent.getText().toString().trim(), null, new File(comPressPath));
                         }
                     });
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | NumberFormatException | IOException e) {
+                    // A missing metadata value or a failed compression posts nothing, so the
+                    // indicator goes and the user is told.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideBaseLoading();
+                            showToast(getString(R.string.unknown_error));
+                        }
+                    });
                 }
             }
         }.start();

@@ -26,8 +26,8 @@ public class ComWebActivity extends BaseActivity {
             if (isUrl) {
                 webView.loadWeb(data);
             } else {
-                // The charset is carried in the MIME type; the encoding argument is left null.
-                webView.getWebView().loadData(data, "text/html; charset=UTF-8", null);
+                // Loaded with a null base URL, so a '#' or '%' in the markup is read as text.
+                webView.getWebView().loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
 
         }

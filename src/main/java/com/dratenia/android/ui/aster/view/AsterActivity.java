@@ -221,10 +221,11 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
     @Override
     public void onRefresh() {
         // Refresh clears the sort, type and paging and queries with an empty keyword. The keyWords
-        // field is left as it is.
+        // field is cleared too, so load more goes on with the same list.
         defaultPosition = 0;
         typeId = "";
         offset = 0;
+        keyWords = "";
         setData(1, "");
     }
 

@@ -136,12 +136,15 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
             tvContent.setHorizontalScrollBarEnabled(false);//水平不显示
             tvContent.setVerticalScrollBarEnabled(false); //垂直不显示
             tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-            tvContent.loadData(bean.describe, "text/html; charset=UTF-8", null);
+            tvContent.loadDataWithBaseURL(null, bean.describe, "text/html", "UTF-8", null);
             // With a plain WebViewClient, link taps load inside this WebView instead of going to
             // an external browser.
             tvContent.setWebViewClient(new WebViewClient());
         }
+        // Showing the server's state is no tap, so the listener is off meanwhile.
+        box.setOnCheckedChangeListener(null);
         box.setChecked(bean.collected == 1);
+        box.setOnCheckedChangeListener(this);
         url = bean.src;
         GlideUtils.getInstance().loadImage(this, imageViewAster, bean.src);
         asterBigImage = bean.src;

@@ -159,6 +159,7 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataUser(UpDataUserEvent event) {
         if (event != null) {
+            userEntity = UserHelper.getUserInfo(getContext());
             setData(1);
         }
     }

@@ -398,6 +398,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        refreshLayout.finishRefresh();
     }
 
 }

@@ -87,8 +87,12 @@ public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implement
         // Placeholder that is never added, so the first showFragment has a current fragment to
         // hide.
         currentFragment = new Fragment();
-        informationFragment = new InformationFragment();
-        activityFragment = new ActivityFragment();
+        // On recreation the child fragment manager has already restored the children under their
+        // tags; those are taken back instead of adding new ones on top.
+        Fragment restored = getChildFragmentManager().findFragmentByTag("0");
+        informationFragment = restored != null ? (InformationFragment) restored : new InformationFragment();
+        restored = getChildFragmentManager().findFragmentByTag("1");
+        activityFragment = restored != null ? (ActivityFragment) restored : new ActivityFragment();
         list.add(informationFragment);
         list.add(activityFragment);
     }

@@ -234,7 +234,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
             tvIntroduce.setHorizontalScrollBarEnabled(false);
             tvIntroduce.setVerticalScrollBarEnabled(false);
             tvIntroduce.getSettings().setDefaultTextEncodingName("UTF -8");
-            tvIntroduce.loadData(data.item.describe,  "text/html; charset=UTF-8", null);
+            tvIntroduce.loadDataWithBaseURL(null, data.item.describe, "text/html", "UTF-8", null);
             tvIntroduce.setWebViewClient(new WebViewClient());
             Log.e("yp>>>>>>>>>...",data.item.describe);
             // Replaces the client set just above. A load whose URL equals the describe content
@@ -263,13 +263,15 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
 
 
         }
-        // setChecked calls onCheckedChanged whenever the state changes. A server value that
-        // differs from the box therefore sends sc or cancelSc.
+        // setChecked calls onCheckedChanged whenever the state changes, so the listener is off
+        // while the server's value is shown, and only a tap sends sc or cancelSc.
+        box.setOnCheckedChangeListener(null);
         if (data.item.collected == 1) {
             box.setChecked(true);
         } else {
             box.setChecked(false);
         }
+        box.setOnCheckedChangeListener(this);
 
         commentView.setTotal(data.item.comment.total);
         setDiscussion(data.item.comment.list);
@@ -320,7 +322,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
     }
 
     /**
-     * Fires on user taps and also on setChecked calls made by getDetailSuccess.
+     * Fires on user taps; getDetailSuccess takes it off while it sets the box.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

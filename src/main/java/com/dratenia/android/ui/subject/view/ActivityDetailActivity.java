@@ -95,7 +95,7 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivitiyDetailPrese
             tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
             // describe is loaded as HTML text, and the charset in the MIME type governs how it is
             // decoded.
-            tvContent.loadData(activityDetailEntity.describe, "text/html; charset=UTF-8", null);
+            tvContent.loadDataWithBaseURL(null, activityDetailEntity.describe, "text/html", "UTF-8", null);
         }
         GlideUtils.getInstance().loadImage(this, imageView1, activityDetailEntity.src);
     }

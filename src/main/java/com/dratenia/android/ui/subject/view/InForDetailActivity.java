@@ -177,15 +177,18 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
         tvContent.setVerticalScrollBarEnabled(false);
         if (tvContent != null) {
             tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-            tvContent.loadData(inforEns.item.describe, "text/html; charset=UTF-8", null);
+            tvContent.loadDataWithBaseURL(null, inforEns.item.describe, "text/html", "UTF-8", null);
         }
         GlideUtils.getInstance().loadImage(this, imageView1, url = inforEns.item.src);
         inForBigImage = inforEns.item.src;
-        // liked == 1 checks the box. Any other value unchecks it.
+        // liked == 1 checks the box. Any other value unchecks it. The listener is off meanwhile, so
+        // only a tap sends like or unlike.
+        box.setOnCheckedChangeListener(null);
         if (inforEns.item.liked == 1)
             box.setChecked(true);
         else
             box.setChecked(false);
+        box.setOnCheckedChangeListener(this);
     }
 
     private void setDiscussion(List<CommentViewEntity> discussions) {
