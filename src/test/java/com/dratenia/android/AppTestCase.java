@@ -2,6 +2,7 @@ package com.dratenia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.dratenia.android.base.retrofit.RetrofitHelper;
 import com.dratenia.android.entity.UserEntity;
 import com.dratenia.android.utils.UserHelper;
 import com.dratenia.backend.Backend;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -164,6 +167,14 @@ public abstract class AppTestCase {
     /** A CommRecyclerView's or a RecyclerView's list. */
     protected static RecyclerView recycler(View list) {
         return list instanceof CommRecyclerView ? ((CommRecyclerView) list).getRecyclerView() : (RecyclerView) list;
+    }
+
+    /** Pulls the list down to refresh it, or up to load more, once the last load has settled, and waits until it settles again. */
+    protected static void pull(CommRecyclerView list, boolean more) {
+        RefreshLayout layout = list.frameLayout;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
+        waitUntil(() -> layout.getState() == RefreshState.None);
     }
 
     /** The rows of a CommRecyclerView or RecyclerView, 0 while it or its adapter is missing. */

@@ -1,19 +1,11 @@
 package com.dratenia.android.found;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 
 import com.dratenia.android.AppTestCase;
 import com.dratenia.android.R;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.ui.home.MainActivity;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-
-import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
@@ -30,13 +22,5 @@ abstract class FoundCase extends AppTestCase {
 
     static CommRecyclerView feed(Activity activity) {
         return activity.findViewById(R.id.recycle_found);
-    }
-
-    /** Pulls the list down to refresh it, or up to load more, once the last load has settled, and waits until it settles again. */
-    static void pull(CommRecyclerView list, boolean more) {
-        RefreshLayout layout = list.frameLayout;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
-        waitUntil(() -> layout.getState() == RefreshState.None);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -29,7 +28,6 @@ import com.dratenia.android.ui.home.MainActivity;
 import com.dratenia.android.ui.subscribe.view.PersonalSubActivity;
 import com.dratenia.backend.Backend;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,8 +117,7 @@ public class AsterTest extends HomeCase {
 
         // A pull, once the last load's header has closed, shows the whole list again, and the next
         // page goes on with it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(list.frameLayout.autoRefresh());
+        pull(list, false);
         waitUntil(() -> count(list) == 10);
         loadMore(list);
         waitUntil(() -> count(list) == 12);
