@@ -12,7 +12,7 @@ import com.dratenia.android.base.BaseActivity_ViewBinding;
 public class ApplyOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ApplyOrderActivity target;
 
-  private View view2131296935;
+  private View tvCommitView;
 
   public ApplyOrderActivity_ViewBinding(ApplyOrderActivity target) {
     // Binds against the window's decor view, so the activity's content view must be set before
@@ -28,7 +28,7 @@ public class ApplyOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     target.edReason = Utils.findRequiredViewAsType(source, R.id.ed_reason, "field 'edReason'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_commit, "method 'commit'");
-    view2131296935 = view;
+    tvCommitView = view;
     // The debouncing listener ignores rapid repeated taps, so a double tap does not call commit
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class ApplyOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.edReason = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131296935.setOnClickListener(null);
-    view2131296935 = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
 
     super.unbind();
   }

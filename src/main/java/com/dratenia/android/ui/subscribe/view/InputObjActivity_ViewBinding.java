@@ -17,9 +17,9 @@ import com.dratenia.android.base.widget.ClearEditText;
 public class InputObjActivity_ViewBinding extends BaseActivity_ViewBinding {
     private InputObjActivity target;
 
-    private View view7f090296;
+    private View tvBackView;
 
-    private View view7f0902a9;
+    private View tvConfirmView;
 
     public InputObjActivity_ViewBinding(InputObjActivity target) {
         // Uses the window's decor view as the root for all lookups.
@@ -44,7 +44,7 @@ public class InputObjActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.ivObjSearch = Utils.findRequiredViewAsType(source, R.id.iv_obj_search, "field 'ivObjSearch'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
         // Clickable views are kept so unbind can detach their listeners.
-        view7f090296 = view;
+        tvBackView = view;
         // DebouncingOnClickListener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class InputObjActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirm'");
-        view7f0902a9 = view;
+        tvConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,10 +78,10 @@ public class InputObjActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.etSearch = null;
         target.ivObjSearch = null;
 
-        view7f090296.setOnClickListener(null);
-        view7f090296 = null;
-        view7f0902a9.setOnClickListener(null);
-        view7f0902a9 = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
+        tvConfirmView.setOnClickListener(null);
+        tvConfirmView = null;
 
         super.unbind();
     }

@@ -19,9 +19,9 @@ public class ObjDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     /**
      * Click targets are kept so unbind can detach their listeners.
      */
-    private View view7f090296;
-    private View view7f0902a9;
-    private View view7f0902fe;
+    private View tvBackView;
+    private View tvConfirmView;
+    private View tvRightView;
 
     public ObjDetailActivity_ViewBinding(ObjDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class ObjDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_obj_detail, "field 'recyclerView'", CommRecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirm'");
-        view7f0902a9 = view;
+        tvConfirmView = view;
         // DebouncingOnClickListener ignores further clicks that arrive in quick succession, so one
         // tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ObjDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_right, "method 'add'");
-        view7f0902fe = view;
+        tvRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ObjDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-        view7f090296 = view;
+        tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,12 +73,12 @@ public class ObjDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.recyclerView = null;
 
         // Listeners and references are cleared so the views no longer hold the activity.
-        view7f0902a9.setOnClickListener(null);
-        view7f0902a9 = null;
-        view7f0902fe.setOnClickListener(null);
-        view7f0902fe = null;
-        view7f090296.setOnClickListener(null);
-        view7f090296 = null;
+        tvConfirmView.setOnClickListener(null);
+        tvConfirmView = null;
+        tvRightView.setOnClickListener(null);
+        tvRightView = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
 
         super.unbind();
     }

@@ -14,8 +14,8 @@ import com.dratenia.android.base.BaseActivity_ViewBinding;
 public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
     private PaySuccessActivity target;
 
-    private View view7f0902be;
-    private View view7f0902a0;
+    private View tvHomeView;
+    private View tvCheckView;
 
     public PaySuccessActivity_ViewBinding(PaySuccessActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         View view;
         view = Utils.findRequiredView(source, R.id.tv_check, "method 'check'");
-        view7f0902a0 = view;
+        tvCheckView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_home, "method 'home'");
-        view7f0902be = view;
+        tvHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,10 +55,10 @@ public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = null;
 
         // Detaching the listeners drops the views' references to the activity.
-        view7f0902a0.setOnClickListener(null);
-        view7f0902a0 = null;
-        view7f0902be.setOnClickListener(null);
-        view7f0902be = null;
+        tvCheckView.setOnClickListener(null);
+        tvCheckView = null;
+        tvHomeView.setOnClickListener(null);
+        tvHomeView = null;
 
         super.unbind();
     }

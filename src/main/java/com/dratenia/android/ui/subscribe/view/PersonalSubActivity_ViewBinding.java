@@ -19,12 +19,12 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
     /**
      * Each clickable view is kept so unbind can detach its listener.
      */
-    private View view2131296590;
-    private View view2131296600;
-    private View view2131296588;
-    private View view2131296602;
-    private View view2131297030;
-    private View view2131296504;
+    private View llObservatoryView;
+    private View llTelescopeView;
+    private View llObjView;
+    private View llTimeView;
+    private View tvSubView;
+    private View imgRightView;
 
     public PersonalSubActivity_ViewBinding(PersonalSubActivity target) {
         // Binds against the window's decor view, so the layout must be set before this runs.
@@ -46,7 +46,7 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.llMoney = Utils.findRequiredViewAsType(source, R.id.ll_money, "field 'llMoney'", LinearLayout.class);
         target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_observatory, "method 'observatory'");
-        view2131296590 = view;
+        llObservatoryView = view;
         // A DebouncingOnClickListener ignores a second tap that arrives before the first is
         // handled, so a double tap runs each action once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_telescope, "method 'telescope'");
-        view2131296600 = view;
+        llTelescopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_obj, "method 'obj'");
-        view2131296588 = view;
+        llObjView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_time, "method 'time'");
-        view2131296602 = view;
+        llTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_sub, "method 'subNow'");
-        view2131297030 = view;
+        tvSubView = view;
         // The debounce here keeps a double tap from calling subNow twice, which would send two
         // booking requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_right, "method 'imageRight'");
-        view2131296504 = view;
+        imgRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,18 +112,18 @@ public class PersonalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.llMoney = null;
         target.tvMoney = null;
         // Detaching the listeners drops their references to the activity once it is unbound.
-        view2131296590.setOnClickListener(null);
-        view2131296590 = null;
-        view2131296600.setOnClickListener(null);
-        view2131296600 = null;
-        view2131296588.setOnClickListener(null);
-        view2131296588 = null;
-        view2131296602.setOnClickListener(null);
-        view2131296602 = null;
-        view2131297030.setOnClickListener(null);
-        view2131297030 = null;
-        view2131296504.setOnClickListener(null);
-        view2131296504 = null;
+        llObservatoryView.setOnClickListener(null);
+        llObservatoryView = null;
+        llTelescopeView.setOnClickListener(null);
+        llTelescopeView = null;
+        llObjView.setOnClickListener(null);
+        llObjView = null;
+        llTimeView.setOnClickListener(null);
+        llTimeView = null;
+        tvSubView.setOnClickListener(null);
+        tvSubView = null;
+        imgRightView.setOnClickListener(null);
+        imgRightView = null;
         // The base class's bindings are released last, after this class's own.
         super.unbind();
     }

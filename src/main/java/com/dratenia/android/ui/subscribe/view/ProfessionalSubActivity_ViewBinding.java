@@ -19,17 +19,17 @@ import com.dratenia.android.base.recycler.CommRecyclerView;
 public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ProfessionalSubActivity target;
 
-  private View view7f09014e;
+  private View llObservatoryView;
 
-  private View view7f090158;
+  private View llTelescopeView;
 
-  private View view7f09015a;
+  private View llTimeView;
 
-  private View view7f090157;
+  private View llTargetsView;
 
-  private View view7f090306;
+  private View tvSubView;
 
-  private View view7f0900f8;
+  private View imgRightView;
 
   public ProfessionalSubActivity_ViewBinding(ProfessionalSubActivity target) {
     // The views are searched from the window's decor view.
@@ -55,7 +55,7 @@ public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBindin
     target.tvObservationTimeSum = Utils.findRequiredViewAsType(source, R.id.tv_observation_time_sum, "field 'tvObservationTimeSum'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_telescope_detail, "field 'recyclerView'", CommRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_observatory, "method 'observatory'");
-    view7f09014e = view;
+    llObservatoryView = view;
     // The debouncing listener drops a click arriving before it re-enables, so a double tap cannot
     // open a picker twice or submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_telescope, "method 'telescope'");
-    view7f090158 = view;
+    llTelescopeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_time, "method 'time'");
-    view7f09015a = view;
+    llTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_targets, "method 'targets'");
-    view7f090157 = view;
+    llTargetsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sub, "method 'sub'");
-    view7f090306 = view;
+    tvSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.img_right, "method 'imageRight'");
-    view7f0900f8 = view;
+    imgRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,18 +126,18 @@ public class ProfessionalSubActivity_ViewBinding extends BaseActivity_ViewBindin
 
     // The clicked views are kept in fields only so their listeners, which hold the activity, can
     // be removed here.
-    view7f09014e.setOnClickListener(null);
-    view7f09014e = null;
-    view7f090158.setOnClickListener(null);
-    view7f090158 = null;
-    view7f09015a.setOnClickListener(null);
-    view7f09015a = null;
-    view7f090157.setOnClickListener(null);
-    view7f090157 = null;
-    view7f090306.setOnClickListener(null);
-    view7f090306 = null;
-    view7f0900f8.setOnClickListener(null);
-    view7f0900f8 = null;
+    llObservatoryView.setOnClickListener(null);
+    llObservatoryView = null;
+    llTelescopeView.setOnClickListener(null);
+    llTelescopeView = null;
+    llTimeView.setOnClickListener(null);
+    llTimeView = null;
+    llTargetsView.setOnClickListener(null);
+    llTargetsView = null;
+    tvSubView.setOnClickListener(null);
+    tvSubView = null;
+    imgRightView.setOnClickListener(null);
+    imgRightView = null;
 
     // The base class unbinds last, after this class's fields are cleared.
     super.unbind();
