@@ -14,10 +14,10 @@ public class YhPresenter extends YhContract.Presenter {
     void yh(String user_id) {
         addSubscriber(mModel.yh(user_id), new BaseSubscriber<HttpResult<YhEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<YhEntity> userEntityHttpResult, int code) {
+            protected void onSuccess(HttpResult<YhEntity> yhEntityHttpResult, int code) {
                 // The data field is passed on unchecked; YhActivity then reads entity.list from
                 // it.
-                getView().getSuccess(userEntityHttpResult.data);
+                getView().getSuccess(yhEntityHttpResult.data);
             }
 
             @Override

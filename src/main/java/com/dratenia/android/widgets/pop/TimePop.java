@@ -55,8 +55,7 @@ public class TimePop extends BasePopupWindow {
                 // adapter at the tapped position.
                 dismiss();
                 if (contentListener != null) {
-                    // This cast holds because setData is the only way items reach the adapter.
-                    contentListener.content((NormalTimeEntity.ListBean.CtimeBean) adapter.getItem(position));
+                    contentListener.content(adapter.getItem(position));
                 }
             }
         });

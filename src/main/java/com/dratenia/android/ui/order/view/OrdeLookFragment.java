@@ -11,7 +11,6 @@ import com.dratenia.android.base.listener.OnItemClickListener;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.entity.ObservatoryEntity;
-import com.dratenia.android.entity.OrderAllEntity;
 import com.dratenia.android.entity.OrderDetailEntity;
 import com.dratenia.android.entity.OrderListEntity;
 import com.dratenia.android.entity.SubConfirmEntity;
@@ -75,9 +74,9 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     @Override
     protected void lazyLoad() {
         recyclerView.loadStart();
-        // The type given to setData comes back here as the flag: 1 for refresh, 2 for first load,
-        // 3 for load more.
-        setData(2);
+        // The type given to setData comes back here as the flag: REFRESH for refresh, INIT for
+        // first load, LOAD_MORE for load more.
+        setData(INIT);
     }
 
     private void setData(int type) {
@@ -97,12 +96,12 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
             // a following load more returning 4 makes it 10.
             offset += entity.list.size();
             switch (flag) {
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     // Refresh and first load replace the list; load more appends.
                     adapter.replaceAll(entity.list);
                     break;
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(entity.list);
                     break;
             }
@@ -110,7 +109,7 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
         } else {
             // An empty or null page on load more only ends the loading footer. On refresh or first
             // load the result goes to loadSuccess as it is, so the list can show its empty state.
-            if (flag == 3) {
+            if (flag == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(entity.list, flag);
@@ -187,12 +186,12 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
         // Paging must restart from the first item, or the refreshed page would be requested from
         // the old offset.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -223,21 +222,20 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     @Override
     public void lookOrder(int position) {
         Bundle bundle = new Bundle();
-        // Adapter items are cast to OrderAllEntity, so the adapter must only hold that type.
-        bundle.putInt("order_id", ((OrderAllEntity) adapter.getItem(position)).id);
+        bundle.putInt("order_id", adapter.getItem(position).id);
         startActivity(OrderDetailActivity.class, bundle);
     }
 
     @Override
     public void againOrder(int position) {
         select = 1;
-        mPresenter.getOrderDetail(userEntity.id, ((OrderAllEntity) adapter.getItem(position)).id);
+        mPresenter.getOrderDetail(userEntity.id, adapter.getItem(position).id);
     }
 
     @Override
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("order_id", ((OrderAllEntity) adapter.getItem(position)).id);
+        bundle.putInt("order_id", adapter.getItem(position).id);
         startActivity(OrderDetailActivity.class, bundle);
     }
 
@@ -268,7 +266,7 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
             return;
         }
         select = 2;
-        mPresenter.getOrderDetail(userEntity.id, ((OrderAllEntity) adapter.getItem(position)).id);
+        mPresenter.getOrderDetail(userEntity.id, adapter.getItem(position).id);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class OrderActivity extends BaseActivity {
         // switching tabs does not rebuild them.
         pager.setOffscreenPageLimit(6);
         indicator.setupWithViewPager(pager);
-        indicator.setTabMode(0);
+        indicator.setTabMode(XTabLayout.MODE_SCROLLABLE);
         // Runs after setupWithViewPager so the indicator also moves to the starting tab.
         pager.setCurrentItem(position);
     }

@@ -11,7 +11,6 @@ import com.dratenia.android.base.listener.OnItemClickListener;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.entity.ObservatoryEntity;
-import com.dratenia.android.entity.OrderAllEntity;
 import com.dratenia.android.entity.OrderDetailEntity;
 import com.dratenia.android.entity.OrderListEntity;
 import com.dratenia.android.entity.SubConfirmEntity;
@@ -69,12 +68,12 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
     @Override
     protected void lazyLoad() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     /**
-     * type tells getOrderSuccess how to apply the page: 1 refresh, 2 first load (both replace the
-     * list), 3 load more (appends).
+     * type tells getOrderSuccess how to apply the page: REFRESH, INIT (first load; both replace
+     * the list), LOAD_MORE (appends).
      */
     private void setData(int type) {
         mPresenter.getOrder(userEntity.id, 0, offset, type);
@@ -89,7 +88,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
     public void onRefresh() {
         // Restart paging from the top, because the result replaces the whole list.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     /**
@@ -97,7 +96,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
      */
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -157,7 +156,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
     }
 
     /**
-     * Shares tipsPop with delete. Type 2 makes confirm() call cancelService instead of
+     * Shares tipsPop with delete. CANCEL_SERVICE makes confirm() call cancelService instead of
      * deleteOrder.
      */
     @Override
@@ -167,7 +166,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(2);
+        tipsPop.setType(TipsPop.CANCEL_SERVICE);
         tipsPop.setTips(getString(R.string.cancel_service_tips));
         if (!getActivity().isFinishing() && !tipsPop.isShowing()) {
             tipsPop.showPopupWindow();
@@ -205,7 +204,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
     }
 
     /**
-     * Type 1 makes confirm() call deleteOrder. The position is handed back through the pop's
+     * DELETE makes confirm() call deleteOrder. The position is handed back through the pop's
      * callback.
      */
     private void deleteOrderForService(int position) {
@@ -214,7 +213,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         if (!getActivity().isFinishing() && !tipsPop.isShowing()) {
             tipsPop.showPopupWindow();
@@ -248,16 +247,16 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
                 }
             }
             offset += data.list.size();
-            if (typeRecycle == 1 || typeRecycle == 2) {
+            if (typeRecycle == REFRESH || typeRecycle == INIT) {
                 adapter.replaceAll(data.list);//替换
-            } else if (typeRecycle == 3) {
+            } else if (typeRecycle == LOAD_MORE) {
                 adapter.addAll(data.list);//加载更多
             }
             recyclerView.loadSuccess(data.list, typeRecycle);
         } else {
             // An empty load-more page only ends the loading state, so the rows already shown and
             // offset stay as they are.
-            if (typeRecycle == 3) {
+            if (typeRecycle == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 // An empty refresh or first load still goes through loadSuccess, which receives
@@ -303,8 +302,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
      */
     @Override
     public void deleteSuccess(int position) {
-        OrderAllEntity data = adapter.getItem(position);
-        adapter.remove(data);
+        adapter.remove(adapter.getItem(position));
         offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
@@ -385,16 +383,16 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements
     }
 
     /**
-     * type is the value set on tipsPop before showing: 1 delete, 2 cancel service. Any other value
+     * type is the value set on tipsPop before showing: DELETE or CANCEL_SERVICE. Any other value
      * does nothing.
      */
     @Override
     public void confirm(int position, int type) {
         switch (type) {
-            case 1:
+            case TipsPop.DELETE:
                 mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
                 break;
-            case 2:
+            case TipsPop.CANCEL_SERVICE:
                 mPresenter.cancelService(userEntity.id, adapter.getItem(position).id);
                 break;
         }

@@ -11,7 +11,6 @@ import com.dratenia.android.base.listener.OnItemClickListener;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.entity.ObservatoryEntity;
-import com.dratenia.android.entity.OrderAllEntity;
 import com.dratenia.android.entity.OrderDetailEntity;
 import com.dratenia.android.entity.OrderListEntity;
 import com.dratenia.android.entity.SubConfirmEntity;
@@ -65,12 +64,12 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     @Override
     protected void lazyLoad() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     /**
      * Same request as the all-orders list, with 4 instead of 0 as the second argument. type has
-     * the same meaning: 1 refresh, 2 first load, 3 load more.
+     * the same meaning: REFRESH, INIT (first load), LOAD_MORE.
      */
     private void setData(int type) {
         mPresenter.getOrder(userEntity.id, 4, offset, type);
@@ -85,13 +84,13 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     public void onRefresh() {
         // Refresh replaces the list, so paging starts again from 0.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         // Continues from offset, which counts the items received since the last refresh.
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     /**
@@ -162,7 +161,7 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     }
 
     /**
-     * Type 1 routes the dialog's confirm to deleteOrder. The pop is built once and reused.
+     * DELETE routes the dialog's confirm to deleteOrder. The pop is built once and reused.
      */
     private void deleteOrderForService(int position) {
         if (tipsPop == null) {
@@ -170,7 +169,7 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         // Skip showing while the activity is finishing or the pop is already open.
         if (!getActivity().isFinishing() && !tipsPop.isShowing()) {
@@ -193,14 +192,14 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     public void getOrderSuccess(OrderListEntity data, int typeRecycle) {
         if (data.list != null && data.list.size() > 0) {
             offset += data.list.size();
-            if (typeRecycle == 1 || typeRecycle == 2) {
+            if (typeRecycle == REFRESH || typeRecycle == INIT) {
                 adapter.replaceAll(data.list);//替换
-            } else if (typeRecycle == 3) {
+            } else if (typeRecycle == LOAD_MORE) {
                 adapter.addAll(data.list);//加载更多
             }
             recyclerView.loadSuccess(data.list, typeRecycle);
         } else {
-            if (typeRecycle == 3) {
+            if (typeRecycle == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(data.list, typeRecycle);
@@ -241,8 +240,7 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
      */
     @Override
     public void deleteSuccess(int position) {
-        OrderAllEntity data = adapter.getItem(position);
-        adapter.remove(data);
+        adapter.remove(adapter.getItem(position));
         offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
@@ -303,15 +301,15 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     }
 
     /**
-     * type 1 deletes. type 2 does nothing in this list.
+     * DELETE deletes. CANCEL_SERVICE does nothing in this list.
      */
     @Override
     public void confirm(int position, int type) {
         switch (type) {
-            case 1:
+            case TipsPop.DELETE:
                 mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
                 break;
-            case 2:
+            case TipsPop.CANCEL_SERVICE:
                 break;
         }
     }

@@ -71,10 +71,10 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
 
     @Override
     protected void lazyLoad() {
-        // The first load sends type 2, which getOrderSuccess treats like a refresh: it replaces
+        // The first load sends type INIT, which getOrderSuccess treats like a refresh: it replaces
         // the adapter contents. offset is not reset here, so it starts from its initial 0.
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     }
 
     private void setData(int type) {
-        // Load types are 1 refresh, 2 first load and 3 load more. offset counts rows already
+        // Load types are REFRESH, INIT (first load) and LOAD_MORE. offset counts rows already
         // received: after pages of 10 and 10, the next request starts at 20.
         mPresenter.getOrder(userEntity.id, 3, offset, type);
     }
@@ -95,13 +95,13 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         // Reset before the request so the refresh starts at row 0. The response then adds its own
         // size back.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         // Keeps the current offset, so the next page follows the rows already shown.
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         // Not shown while the activity is finishing or while the popup is already up.
         if (!getActivity().isFinishing() && !tipsPop.isShowing()) {
@@ -164,14 +164,14 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         if (list != null && list.size() > 0) {
             // Advances for every load type, including refresh, which zeroed offset first.
             offset = offset + list.size();
-            if (typeRecycle == 1 || typeRecycle == 2) {
+            if (typeRecycle == REFRESH || typeRecycle == INIT) {
                 adapter.replaceAll(list);
-            } else if (typeRecycle == 3) {
+            } else if (typeRecycle == LOAD_MORE) {
                 adapter.addAll(list);
             }
             recyclerView.loadSuccess(list, typeRecycle);
         } else {
-            if (typeRecycle == 3) {
+            if (typeRecycle == LOAD_MORE) {
                 // An empty load-more only closes the loading footer. An empty refresh or first
                 // load still goes through loadSuccess with the null or empty list.
                 recyclerView.loadMoreComplete();
@@ -206,8 +206,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     public void deleteSuccess(int position) {
         // The position is the one sent to deleteOrder and handed back by the presenter. The item
         // is looked up again at that index before removal.
-        OrderAllEntity entity = adapter.getItem(position);
-        adapter.remove(entity);
+        adapter.remove(adapter.getItem(position));
         offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
@@ -215,8 +214,8 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
 
     @Override
     public void confirm(int position, int type) {
-        // This tab only ever sets popup type 1, which means delete.
-        if (type == 1) {
+        // This tab only ever sets popup type DELETE.
+        if (type == TipsPop.DELETE) {
             mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
         }
     }
@@ -261,13 +260,13 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         // order_type 1 rebooks through the personal screen using the normal block. Any other value
         // goes to the professional screen and reads the major block.
         if (entity.order_type == 1) {
-            SubConfirmEntity entity1 = new SubConfirmEntity();
-            entity1.asterName = entity.normal.celestial_body;
-            entity1.celestial_body_id = entity.normal.celestial_body_id;
-            entity1.view_id = entity.normal.view_id;
-            entity1.time = entity.view_time;
-            entity1.observatory_id = entity.observatory_id;
-            entity1.observatoryName = entity.observatory;
+            SubConfirmEntity subConfirmEntity = new SubConfirmEntity();
+            subConfirmEntity.asterName = entity.normal.celestial_body;
+            subConfirmEntity.celestial_body_id = entity.normal.celestial_body_id;
+            subConfirmEntity.view_id = entity.normal.view_id;
+            subConfirmEntity.time = entity.view_time;
+            subConfirmEntity.observatory_id = entity.observatory_id;
+            subConfirmEntity.observatoryName = entity.observatory;
             TelescopeEntity.ListBean telescopeEntity = new TelescopeEntity.ListBean();
             telescopeEntity.id = entity.telescope_id;
             telescopeEntity.name = entity.telescope;
@@ -277,18 +276,18 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
             bundle.putInt("type", 2);
             bundle.putString("total_price", entity.total_price);
             bundle.putSerializable("telescopeEntity", telescopeEntity);
-            bundle.putSerializable("subConfirmEntity", entity1);
+            bundle.putSerializable("subConfirmEntity", subConfirmEntity);
             //再预约
             startActivity(PersonalSubActivity.class,bundle);
         } else {
-            SubConfirmEntity entity1  =new SubConfirmEntity();
-            entity1.observatory_id = entity.observatory_id;
-            entity1.telescope_id = entity.telescope_id;
-            entity1.target= entity.major.target;
-            entity1.observatoryName= entity.observatory;
-            entity1.telescope= entity.telescope;
-            entity1.time = entity.view_time;
-            entity1.view_duration_time = entity.major.view_duration_time;
+            SubConfirmEntity subConfirmEntity  =new SubConfirmEntity();
+            subConfirmEntity.observatory_id = entity.observatory_id;
+            subConfirmEntity.telescope_id = entity.telescope_id;
+            subConfirmEntity.target= entity.major.target;
+            subConfirmEntity.observatoryName= entity.observatory;
+            subConfirmEntity.telescope= entity.telescope;
+            subConfirmEntity.time = entity.view_time;
+            subConfirmEntity.view_duration_time = entity.major.view_duration_time;
             TelescopeEntity.ListBean telescopeEntity = new TelescopeEntity.ListBean();
             telescopeEntity.id = entity.telescope_id;
             telescopeEntity.name = entity.telescope;
@@ -300,7 +299,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
             bundle.putString("total_price", entity.total_price);
             bundle.putSerializable("observatoryEntity", observatoryEntity);
             bundle.putSerializable("telescopeEntity", telescopeEntity);
-            bundle.putSerializable("subConfirmEntity", entity1);
+            bundle.putSerializable("subConfirmEntity", subConfirmEntity);
             //再预约
             startActivity(ProfessionalSubActivity.class,bundle);
         }

@@ -69,13 +69,14 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
 
     @Override
     protected void lazyLoad() {
-        // The first request uses type 2, so the response replaces the list instead of appending.
+        // The first request uses type INIT, so the response replaces the list instead of
+        // appending.
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     private void setData(int type) {
-        // Load types are 1 refresh, 2 first load and 3 load more. offset is the count of rows
+        // Load types are REFRESH, INIT (first load) and LOAD_MORE. offset is the count of rows
         // received so far; with pages of 10, the third page asks from 20.
         mPresenter.getOrder(userEntity.id, 5, offset, type);
     }
@@ -84,13 +85,13 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     public void onRefresh() {
         // Must be zeroed before the call, because setData reads offset when it builds the request.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         // The page continues after the rows already loaded, since offset is left as it is.
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -110,14 +111,14 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
 
     @Override
     public void cancelApply(int position) {
-        // The popup is shared with delete. Type 2 marks this prompt as a service cancellation so
-        // confirm() takes the right branch.
+        // The popup is shared with delete. CANCEL_SERVICE marks this prompt as a service
+        // cancellation so confirm() takes the right branch.
         if (tipsPop == null) {
             tipsPop = new TipsPop(getContext());
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(2);
+        tipsPop.setType(TipsPop.CANCEL_SERVICE);
         tipsPop.setTips(getString(R.string.cancel_service_tips));
         // Not shown if the host activity is finishing or the popup is already open.
         if (!getActivity().isFinishing() && !tipsPop.isShowing()) {
@@ -177,9 +178,9 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
             tipsPop = new TipsPop(getContext());
             tipsPop.setTipsListener(this);
         }
-        // Type 1 routes the confirmed prompt to deleteOrder in confirm().
+        // DELETE routes the confirmed prompt to deleteOrder in confirm().
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         if (!getActivity().isFinishing() && !tipsPop.isShowing()) {
             tipsPop.showPopupWindow();
@@ -212,14 +213,14 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
         if (list != null && list.size() > 0) {
             // Grows for refresh and first load too; a refresh has just set it back to 0.
             offset = offset + list.size();
-            if (typeRecycle == 1 || typeRecycle == 2) {
+            if (typeRecycle == REFRESH || typeRecycle == INIT) {
                 adapter.replaceAll(list);
-            } else if (typeRecycle == 3) {
+            } else if (typeRecycle == LOAD_MORE) {
                 adapter.addAll(list);
             }
             recyclerView.loadSuccess(list, typeRecycle);
         } else {
-            if (typeRecycle == 3) {
+            if (typeRecycle == LOAD_MORE) {
                 // An empty load-more only stops the footer. An empty refresh or first load passes
                 // the null or empty list to loadSuccess.
                 recyclerView.loadMoreComplete();
@@ -249,13 +250,13 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
         // order_type 1 rebooks with the personal screen from the normal block. Any other type uses
         // the professional screen and the major block.
         if (entity.order_type == 1) {
-            SubConfirmEntity entity1 = new SubConfirmEntity();
-            entity1.asterName = entity.normal.celestial_body;
-            entity1.celestial_body_id = entity.normal.celestial_body_id;
-            entity1.view_id = entity.normal.view_id;
-            entity1.time = entity.view_time;
-            entity1.observatory_id = entity.observatory_id;
-            entity1.observatoryName = entity.observatory;
+            SubConfirmEntity subConfirmEntity = new SubConfirmEntity();
+            subConfirmEntity.asterName = entity.normal.celestial_body;
+            subConfirmEntity.celestial_body_id = entity.normal.celestial_body_id;
+            subConfirmEntity.view_id = entity.normal.view_id;
+            subConfirmEntity.time = entity.view_time;
+            subConfirmEntity.observatory_id = entity.observatory_id;
+            subConfirmEntity.observatoryName = entity.observatory;
             TelescopeEntity.ListBean telescopeEntity = new TelescopeEntity.ListBean();
             telescopeEntity.id = entity.telescope_id;
             telescopeEntity.name = entity.telescope;
@@ -263,18 +264,18 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
             bundle.putInt("type", 2);
             bundle.putString("total_price", entity.total_price);
             bundle.putSerializable("telescopeEntity", telescopeEntity);
-            bundle.putSerializable("subConfirmEntity", entity1);
+            bundle.putSerializable("subConfirmEntity", subConfirmEntity);
             //再预约
             startActivity(PersonalSubActivity.class,bundle);
         } else {
-            SubConfirmEntity entity1  =new SubConfirmEntity();
-            entity1.observatory_id = entity.observatory_id;
-            entity1.telescope_id = entity.telescope_id;
-            entity1.target= entity.major.target;
-            entity1.observatoryName= entity.observatory;
-            entity1.telescope= entity.telescope;
-            entity1.time = entity.view_time;
-            entity1.view_duration_time = entity.major.view_duration_time;
+            SubConfirmEntity subConfirmEntity  =new SubConfirmEntity();
+            subConfirmEntity.observatory_id = entity.observatory_id;
+            subConfirmEntity.telescope_id = entity.telescope_id;
+            subConfirmEntity.target= entity.major.target;
+            subConfirmEntity.observatoryName= entity.observatory;
+            subConfirmEntity.telescope= entity.telescope;
+            subConfirmEntity.time = entity.view_time;
+            subConfirmEntity.view_duration_time = entity.major.view_duration_time;
             TelescopeEntity.ListBean telescopeEntity = new TelescopeEntity.ListBean();
             telescopeEntity.id = entity.telescope_id;
             telescopeEntity.name = entity.telescope;
@@ -286,7 +287,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
             bundle.putString("total_price", entity.total_price);
             bundle.putSerializable("observatoryEntity", observatoryEntity);
             bundle.putSerializable("telescopeEntity", telescopeEntity);
-            bundle.putSerializable("subConfirmEntity", entity1);
+            bundle.putSerializable("subConfirmEntity", subConfirmEntity);
             //再预约
             startActivity(ProfessionalSubActivity.class,bundle);
         }
@@ -295,8 +296,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     @Override
     public void deleteSuccess(int position) {
         // Removes the row at the position passed back with the delete result.
-        OrderAllEntity entity = adapter.getItem(position);
-        adapter.remove(entity);
+        adapter.remove(adapter.getItem(position));
         offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
@@ -304,12 +304,12 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
 
     @Override
     public void confirm(int position, int type) {
-        // Type 1 comes from the delete prompt and type 2 from the cancel-service prompt; any other
-        // type is ignored.
-        if (type == 1) {
+        // DELETE comes from the delete prompt and CANCEL_SERVICE from the cancel-service prompt;
+        // any other type is ignored.
+        if (type == TipsPop.DELETE) {
             mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id, position);
 
-        } else if (type == 2) {
+        } else if (type == TipsPop.CANCEL_SERVICE) {
             //取消服务申请
             mPresenter.cancelService(userEntity.id, adapter.getItem(position).id);
         }

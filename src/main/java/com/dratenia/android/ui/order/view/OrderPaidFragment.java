@@ -61,13 +61,13 @@ public class OrderPaidFragment extends BaseLazyFragment<PaidPresenter> implement
 
     @Override
     protected void lazyLoad() {
-        // First load is type 2, so the response replaces the adapter contents.
+        // First load is type INIT, so the response replaces the adapter contents.
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     private void setData(int type) {
-        // Load types are 1 refresh, 2 first load and 3 load more. offset counts rows received,
+        // Load types are REFRESH, INIT (first load) and LOAD_MORE. offset counts rows received,
         // e.g. 10 after one page of 10.
         mPresenter.getOrder(userEntity.id, 1, offset, type);
     }
@@ -76,13 +76,13 @@ public class OrderPaidFragment extends BaseLazyFragment<PaidPresenter> implement
     public void onRefresh() {
         // Zeroed before setData reads it, so the refresh starts at the first row.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         // Continues after the rows already received.
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -164,14 +164,14 @@ public class OrderPaidFragment extends BaseLazyFragment<PaidPresenter> implement
         // only closes the footer.
         if (list != null && list.size() > 0) {
             offset = offset + list.size();
-            if (typeRecycle == 1 || typeRecycle == 2) {
+            if (typeRecycle == REFRESH || typeRecycle == INIT) {
                 adapter.replaceAll(list);
-            } else if (typeRecycle == 3) {
+            } else if (typeRecycle == LOAD_MORE) {
                 adapter.addAll(list);
             }
             recyclerView.loadSuccess(list, typeRecycle);
         } else {
-            if (typeRecycle == 3) {
+            if (typeRecycle == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(list, typeRecycle);

@@ -64,7 +64,7 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     protected void lazyLoad() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     private void setData(int type) {
@@ -74,12 +74,12 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     public void onRefresh() {
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -158,14 +158,14 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
         List<OrderAllEntity> list = data.list;
         if (list != null && list.size() > 0) {
             offset = offset + list.size();
-            if (typeRecycle == 1 || typeRecycle == 2) {
+            if (typeRecycle == REFRESH || typeRecycle == INIT) {
                 adapter.replaceAll(list);
-            } else if (typeRecycle == 3) {
+            } else if (typeRecycle == LOAD_MORE) {
                 adapter.addAll(list);
             }
             recyclerView.loadSuccess(list, typeRecycle);
         } else {
-            if (typeRecycle == 3) {
+            if (typeRecycle == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(list, typeRecycle);

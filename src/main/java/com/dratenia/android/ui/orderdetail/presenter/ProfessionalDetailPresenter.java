@@ -20,7 +20,7 @@ public class ProfessionalDetailPresenter extends OrderDetailContract.Professiona
         addSubscriber(mModel.getOrderDetail(user_id, order_id), new BaseSubscriber<HttpResult<OrderDetailEntity>>() {
 
             @Override
-            protected void onSuccess(HttpResult<OrderDetailEntity> result, int completeCount) {
+            protected void onSuccess(HttpResult<OrderDetailEntity> result, int code) {
                 // data can be null here; getDetailSuccess returns early in that case.
                 getView().getDetailSuccess(result.data);
             }

@@ -62,8 +62,8 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
     @Override
     public void initData() {
         recyclerView.loadStart();
-        // Type 2 is the first load, so the adapter contents are replaced.
-        setData(2);
+        // Type INIT is the first load, so the adapter contents are replaced.
+        setData(INIT);
     }
 
     private void setData(int type) {
@@ -85,25 +85,25 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
         addSubscriber(flowable, new BaseSubscriber<HttpResult<ObservatoryListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ObservatoryListEntity> data, int code) {
-                // With a null or empty list, a load-more (type 3) just ends the loading footer,
-                // and other types still pass the list to loadSuccess.
+                // With a null or empty list, a load-more (type LOAD_MORE) just ends the loading
+                // footer, and other types still pass the list to loadSuccess.
                 if (data.data.list != null && data.data.list.size() > 0) {
                     // offset grows by the size of each non-empty page, e.g. 20 after one page of
                     // 20 and 35 after a further page of 15.
                     offset += data.data.list.size();
-                    // 1 and 2 replace the list, 3 appends to it
+                    // REFRESH and INIT replace the list, LOAD_MORE appends to it
                     switch (type) {
-                        case 1:
-                        case 2:
+                        case REFRESH:
+                        case INIT:
                             adapter.replaceAll(data.data.list);
                             break;
-                        case 3:
+                        case LOAD_MORE:
                             adapter.addAll(data.data.list);
                             break;
                     }
                     recyclerView.loadSuccess(data.data.list, type);
                 }else{
-                    if (type == 3) {
+                    if (type == LOAD_MORE) {
                         recyclerView.loadMoreComplete();
                     } else {
                         recyclerView.loadSuccess(data.data.list, type);

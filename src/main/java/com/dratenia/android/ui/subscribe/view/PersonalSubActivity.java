@@ -284,8 +284,7 @@ public class PersonalSubActivity extends BaseActivity{
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date vDate = sdf.parse(_data);
-            long lTime =vDate.getTime();
-            return lTime;
+            return vDate.getTime();
         }
         catch (Exception e){
 
@@ -296,8 +295,7 @@ public class PersonalSubActivity extends BaseActivity{
     public static String ms2Date(long _ms){
         Date date=new Date(_ms);
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     private void confirmForPersonal(SubConfirmEntity subConfirmEntity) {

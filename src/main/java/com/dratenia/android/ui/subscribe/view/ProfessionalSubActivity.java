@@ -164,11 +164,9 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
         // Parses in the default zone and returns 0 for null or non-matching text instead of
         // throwing.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");  //设置日期格式
-        long s;
         try {
             Date d = sdf.parse(_data);
-            s = d.getTime();
-            return s;
+            return d.getTime();
         } catch (Exception e) {
         }
         return 0;
@@ -189,11 +187,9 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
         // Same picker layout as view_time, with no space before the hour; failure gives 0, and
         // getPro then sends times counted from the epoch.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分");  //设置日期格式
-        long s;
         try {
             Date d = sdf.parse(_data);
-            s = d.getTime();
-            return s;
+            return d.getTime();
         } catch (Exception e) {
         }
         return 0;
@@ -512,15 +508,15 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
         });
     }
 
-    private void getPro(int telescope_id, long de) {
+    private void getPro(int telescope_id, long durationMs) {
         Log.e("TAG", "view_time: >>>" + view_time);
         Map<String, Object> map = new HashMap<>();
         UserHelper.getUserInfo(this);
         map.put("telescope_id", telescope_id);
         // Start and end are sent as "yyyy-MM-dd HH:mm" in the default zone. For example, a start
-        // of 20时00分 with de = 5,400,000 gives an end of 21:30.
+        // of 20时00分 with durationMs = 5,400,000 gives an end of 21:30.
         map.put("view_time", ms3Date(Date3ms(view_time)));
-        map.put("view_end_time", ms3Date(Date3ms(view_time) + de));
+        map.put("view_end_time", ms3Date(Date3ms(view_time) + durationMs));
         addSubscriber(RetrofitHelper.createApi(SubApi.class).majortelescopeTime(createAesBody(map)), new BaseSubscriber<HttpResult<TelescopeDataEntity>>() {
             @Override
             protected void onSuccess(HttpResult<TelescopeDataEntity> t, int code) {

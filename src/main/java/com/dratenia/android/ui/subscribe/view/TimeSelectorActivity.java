@@ -226,8 +226,7 @@ public class TimeSelectorActivity extends BaseActivity {
     public static String getTime(Date date) {
         // Produces the "HH时mm分" tail expected by the timestamp pattern in onTimeSelect.
         SimpleDateFormat format = new SimpleDateFormat("HH时mm分");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     @OnClick(R.id.tvSubmit)
@@ -428,14 +427,14 @@ public class TimeSelectorActivity extends BaseActivity {
                 break;
             }
         }
-        int s = 0;
+        int daysAhead = 0;
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date date1 = simpleDateFormat.parse(nowDate);
             Date date2 = simpleDateFormat.parse(clickDate);
-            s = differentDays(date1, date2);
+            daysAhead = differentDays(date1, date2);
             // Dates more than 30 calendar days after today are refused before any slot lookup.
-            if (s > 30) {
+            if (daysAhead > 30) {
                 llChooseSd.setVisibility(View.GONE);
                 showBaseDialog(null, "只可以预约未来30天的哦");
                 return;
