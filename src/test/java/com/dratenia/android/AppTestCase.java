@@ -171,7 +171,7 @@ public abstract class AppTestCase {
 
     /** Pulls the list down to refresh it, or up to load more, once the last load has settled, and waits until it settles again. */
     protected static void pull(CommRecyclerView list, boolean more) {
-        RefreshLayout layout = list.frameLayout;
+        RefreshLayout layout = list.refreshLayout;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
         waitUntil(() -> layout.getState() == RefreshState.None);

@@ -31,13 +31,13 @@ public class UserHelper {
 
     /**
      * Loaded from preferences once; later calls return the same cached object. This never returns
-     * null, because getPageFromFile always builds an entity.
+     * null, because getUserFromFile always builds an entity.
      */
     public static UserEntity getUserInfo(Context context) {
         if (userEntity == null) {
             synchronized (HttpResult.class) {
                 if (userEntity == null) {
-                    userEntity = getPageFromFile(context);
+                    userEntity = getUserFromFile(context);
                 }
             }
         }
@@ -47,7 +47,7 @@ public class UserHelper {
     /**
      * Missing keys fall back to defaults: id "0", sex 0, and empty strings for the rest.
      */
-    public static UserEntity getPageFromFile(Context context) {
+    public static UserEntity getUserFromFile(Context context) {
         UserEntity entity = new UserEntity();
         entity.id = getUserSp(context).getString("id", "0");
         entity.sex = getUserSp(context).getInt("sex", 0);

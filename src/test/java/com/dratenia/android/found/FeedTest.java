@@ -35,7 +35,7 @@ public class FeedTest extends FoundCase {
         assertEquals("第一次用远程望远镜拍到了猎户座大星云，太震撼了！", text(row(list, 12), R.id.tv_content));
         pull(list, true);
         assertEquals(13, count(list));
-        assertFalse(list.frameLayout.autoLoadMore());
+        assertFalse(list.refreshLayout.autoLoadMore());
 
         pull(list, false);
         assertEquals(10, count(list));

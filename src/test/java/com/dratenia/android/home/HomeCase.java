@@ -62,7 +62,7 @@ abstract class HomeCase extends AppTestCase {
 
     /** Pulls the list up past its end, as a user does to load the next page. */
     static void loadMore(CommRecyclerView list) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) list.frameLayout;
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.refreshLayout;
         waitUntil(() -> layout.getState() == RefreshState.None);
         assertTrue(layout.autoLoadMore());
     }

@@ -57,6 +57,6 @@ abstract class MeCase extends AppTestCase {
 
     /** The pull-to-refresh layout of a list: autoRefresh() pulls it down, autoLoadMore() up past its end. */
     static SmartRefreshLayout pull(View root, int id) {
-        return (SmartRefreshLayout) ((CommRecyclerView) root.findViewById(id)).frameLayout;
+        return (SmartRefreshLayout) ((CommRecyclerView) root.findViewById(id)).refreshLayout;
     }
 }

@@ -51,7 +51,7 @@ public abstract class OrderCase extends AppTestCase {
     static void pull(OrderActivity orders, int tab, boolean more) {
         // A load closes the refresh header a second later (CommRecyclerView.showDone), cancelling any pull begun before.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        SmartRefreshLayout layout = (SmartRefreshLayout) list(orders, tab).frameLayout;
+        SmartRefreshLayout layout = (SmartRefreshLayout) list(orders, tab).refreshLayout;
         boolean[] loading = new boolean[1], settled = new boolean[1];
         layout.setOnMultiListener(new SimpleMultiListener() {
             @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dratenia.android.R;
+import com.dratenia.android.base.BaseActivity;
 import com.dratenia.android.base.adapter.CommRecyclerAdapter;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.loading.DefaultLoadingLayout;
@@ -45,7 +46,7 @@ public class CommRecyclerView extends LinearLayout {
      */
     RecyclerView.LayoutManager layoutManager;
     private CommRecyclerAdapter adapter;
-    public RefreshLayout frameLayout;
+    public RefreshLayout refreshLayout;
     private ClassicsFooter classicsFooter;
     public RecyclerView recyclerView;
     private boolean loadMore;
@@ -72,7 +73,7 @@ public class CommRecyclerView extends LinearLayout {
      * Returns the adapter position of the first attached child. Header views count, because the
      * adapter is wrapped.
      */
-    public int isCompute() {
+    public int getFirstVisiblePosition() {
         View topView = recyclerView.getChildAt(0); //获取可视范围内的第一个View
         return recyclerView.getChildAdapterPosition(topView);
     }
@@ -89,8 +90,8 @@ public class CommRecyclerView extends LinearLayout {
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.base_fragment_common_recycler, this, true);
         classicsFooter = (ClassicsFooter) findViewById(R.id.footer);
-        frameLayout = (SmartRefreshLayout) findViewById(R.id.flayout_ptr);
-        loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) frameLayout);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.flayout_ptr);
+        loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) refreshLayout);
         mEmptyLayout = findViewById(R.id.empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_content);
         // Attributes are read by raw index. These indices must follow the attribute order in the
@@ -110,17 +111,17 @@ public class CommRecyclerView extends LinearLayout {
         isShowHeader = typedArray.getBoolean(3, false);
         refreshTextColor = typedArray.getColor(11, getResources().getColor(R.color.c_99));
         classicsFooter.setAccentColor(refreshTextColor);
-        frameLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
         if (enableRefresh) {
-            frameLayout.setEnableRefresh(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
-            frameLayout.setEnableRefresh(false);
+            refreshLayout.setEnableRefresh(false);
         }
         if (loadMore) {
-            frameLayout.setEnableLoadMore(true);
-            frameLayout.setEnableFooterFollowWhenLoadFinished(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         } else {
-            frameLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -136,9 +137,9 @@ public class CommRecyclerView extends LinearLayout {
                     //　　当前屏幕所看到的子项个数
                     if (0 <= n && n < recyclerView.getChildCount()) {
                         //获取要置顶的项在当前屏幕的位置
-                        int left = recyclerView.getChildAt(n).getTop();
+                        int top = recyclerView.getChildAt(n).getTop();
                         // 　最后的移动位置
-                        recyclerView.scrollBy(0, left);
+                        recyclerView.scrollBy(0, top);
                     }
                 }
             }
@@ -215,8 +216,7 @@ public class CommRecyclerView extends LinearLayout {
             case 2://grid
                 itemMarginDecoration = new ItemMarginDecoration(spanCount, spacing, isShowHeader);
                 recyclerView.addItemDecoration(itemMarginDecoration);
-                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
-                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
                 break;
             case 3://shopList
                 itemMarginDecoration = new ItemMarginDecoration(DisplayUtils.px2dip(getContext(), itemMargin), shopTopLine);
@@ -239,8 +239,7 @@ public class CommRecyclerView extends LinearLayout {
             case 7://带线的GRID布局
                 spaceGridItemDecoration = new SpaceGridItemDecoration((int) DisplayUtils.dipToPx(getResources(), 1.0f));
                 recyclerView.addItemDecoration(spaceGridItemDecoration);
-                GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), spanCount);
-                recyclerView.setLayoutManager(layoutManager1);
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
                 break;
             case 8://瀑布流布局
                 // The staggered layout always uses 2 columns and a spacing of 10, whatever the
@@ -260,7 +259,7 @@ public class CommRecyclerView extends LinearLayout {
         // Listeners are registered only if enabled at construction. refreshListener is checked on
         // each event, so it may be set later.
         if (enableRefresh) {
-            frameLayout.setOnRefreshListener(new OnRefreshListener() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
                     if (refreshListener != null) {
@@ -270,7 +269,7 @@ public class CommRecyclerView extends LinearLayout {
             });
         }
         if (loadMore) {
-            frameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshlayout) {
                     if (refreshListener != null) {
@@ -333,9 +332,9 @@ public class CommRecyclerView extends LinearLayout {
         }
     }
 
-    public void addFooter(View headView) {
+    public void addFooter(View footerView) {
         if (adapterWithHF != null) {
-            adapterWithHF.addFooter(headView);
+            adapterWithHF.addFooter(footerView);
         }
     }
 
@@ -370,16 +369,16 @@ public class CommRecyclerView extends LinearLayout {
     }
 
     /**
-     * With pageStatus 3, an empty page marks the footer as having no more data instead of emptying
-     * the list and showing the empty view.
+     * With pageStatus LOAD_MORE, an empty page marks the footer as having no more data instead of
+     * emptying the list and showing the empty view.
      */
     public void loadSuccess(List data, int pageStatus) {
         if (data != null && data.size() > 0) {
             mEmptyLayout.setVisibility(GONE);
         } else {
-            if (pageStatus == 3) {
+            if (pageStatus == BaseActivity.LOAD_MORE) {
                 //没有更多数据
-                frameLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } else {
                 if (adapter != null) {
@@ -406,7 +405,7 @@ public class CommRecyclerView extends LinearLayout {
      * This ends loading more by marking that no more data exists.
      */
     public void loadMoreComplete() {
-        frameLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void loadStart() {
@@ -429,11 +428,11 @@ public class CommRecyclerView extends LinearLayout {
     //请求完成
     public void showDone() {
         //完成 刷新 去掉刷新头
-        frameLayout.finishRefresh(1000);
+        refreshLayout.finishRefresh(1000);
         // The refresh header closes after 1000 ms. Clearing no-more-data lets a freshly loaded
         // list page again.
-        frameLayout.setNoMoreData(false);
-        frameLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishLoadMore();
         if (loadingLayout != null) {
             loadingLayout.onDone();
         }
