@@ -19,11 +19,11 @@ import com.dratenia.android.R;
 public class PrivacyDlg_ViewBinding implements Unbinder {
   private PrivacyDlg target;
 
-  private View view7f0902f7;
+  private View tvPrivacyNoView;
 
-  private View view7f0902fa;
+  private View tvPrivacyYesView;
 
-  private View view7f09010b;
+  private View ivDlgCloseView;
 
   @UiThread
   public PrivacyDlg_ViewBinding(PrivacyDlg target) {
@@ -41,7 +41,7 @@ public class PrivacyDlg_ViewBinding implements Unbinder {
     target.tvPrivacyContent = Utils.findRequiredViewAsType(source, R.id.tv_privacy_content, "field 'tvPrivacyContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_privacy_no, "field 'tv_privacy_no' and method 'onViewClicked'");
     target.tv_privacy_no = Utils.castView(view, R.id.tv_privacy_no, "field 'tv_privacy_no'", TextView.class);
-    view7f0902f7 = view;
+    tvPrivacyNoView = view;
     // A debouncing listener drops a click that comes right after another, so a double tap does not
     // run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PrivacyDlg_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy_yes, "method 'onViewClicked'");
-    view7f0902fa = view;
+    tvPrivacyYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class PrivacyDlg_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_dlg_close, "method 'onViewClicked'");
-    view7f09010b = view;
+    ivDlgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class PrivacyDlg_ViewBinding implements Unbinder {
     target.tv_privacy_no = null;
 
     // Listeners are cleared so the views stop holding a reference to the dialog.
-    view7f0902f7.setOnClickListener(null);
-    view7f0902f7 = null;
-    view7f0902fa.setOnClickListener(null);
-    view7f0902fa = null;
-    view7f09010b.setOnClickListener(null);
-    view7f09010b = null;
+    tvPrivacyNoView.setOnClickListener(null);
+    tvPrivacyNoView = null;
+    tvPrivacyYesView.setOnClickListener(null);
+    tvPrivacyYesView = null;
+    ivDlgCloseView.setOnClickListener(null);
+    ivDlgCloseView = null;
   }
 }

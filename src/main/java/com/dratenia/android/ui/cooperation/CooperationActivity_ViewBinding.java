@@ -16,7 +16,7 @@ import com.dratenia.android.base.widget.ClearEditText;
 public class CooperationActivity_ViewBinding extends BaseActivity_ViewBinding {
   private CooperationActivity target;
 
-  private View view7f0902a7;
+  private View tvCommitClick;
 
   public CooperationActivity_ViewBinding(CooperationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class CooperationActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // This view is looked up only for its click. It is kept so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.tv_commit, "method 'commit'");
-    view7f0902a7 = view;
+    tvCommitClick = view;
     // Debouncing drops repeat taps within the same frame, so a double tap does not call commit()
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class CooperationActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.edPhone = null;
     target.recyclerView = null;
 
-    view7f0902a7.setOnClickListener(null);
-    view7f0902a7 = null;
+    tvCommitClick.setOnClickListener(null);
+    tvCommitClick = null;
 
     super.unbind();
   }
