@@ -71,12 +71,11 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
             holder.tvAdd.setVisibility(View.GONE);
             holder.imageMedia.setVisibility(View.VISIBLE);
             Glide.with(holder.itemView).load(new File(mData.get(position).getFinalPath())).into(holder.imageMedia);
-            final int pos = position;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(pos, v);
+                        onItemClickListener.onItemClick(position, v);
                     }
                 }
             });

@@ -29,7 +29,7 @@ public class OrderAllAdapter extends CommRecyclerAdapter<OrderAllEntity> {
 
     // Picks the item layout by order status; unknown statuses use the completed layout.
     @Override
-    public int getLayoutResId(OrderAllEntity data, int type) {
+    public int getLayoutResId(OrderAllEntity data, int position) {
         if (data.order_status == 0) {
             return R.layout.item_order_paid;
         } else if (data.order_status == 1) {

@@ -170,8 +170,8 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
 
     }
 
-    public void setReplayListener(ReplayListener likeListener) {
-        this.replayListener = likeListener;
+    public void setReplayListener(ReplayListener replayListener) {
+        this.replayListener = replayListener;
     }
 
     /**

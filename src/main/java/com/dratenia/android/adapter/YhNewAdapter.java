@@ -163,8 +163,7 @@ public class YhNewAdapter extends CommRecyclerAdapter<YhEntity.Yh> {
      */
     public String dateToStr(){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String str = simpleDateFormat.format(new Date(System.currentTimeMillis())) ;
-        return str;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
 }

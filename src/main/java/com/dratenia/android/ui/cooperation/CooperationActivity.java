@@ -76,15 +76,15 @@ public class CooperationActivity extends BaseMvpActivity<CooperationPresenter> i
             return;
         }
 
-        String s = adapter.getSelectorId();
+        String cooperateType = adapter.getSelectorId();
 
-        if (s == null) {
+        if (cooperateType == null) {
             showToast(getString(R.string.fx_tips));
             return;
         }
 
         // Email and phone are read again here and sent trimmed.
-        mPresenter.applyCooperate(userEntity.id,getEmail(),getPhone(),s);
+        mPresenter.applyCooperate(userEntity.id,getEmail(),getPhone(),cooperateType);
     }
 
     @Override

@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 public class WatchImageActivity extends BaseActivity {
     public static final String EXTRA_URL = "url";
     private String path;
-    private WatchImageFragment agentWebFragment;
+    private WatchImageFragment watchImageFragment;
     private RxPermissions rxPermissions;
     private Disposable disposable;
 
@@ -106,9 +106,9 @@ public class WatchImageActivity extends BaseActivity {
             // The fragment gets the url under "url", the same key as EXTRA_URL.
             bundle.putString("url", path);
             Log.e("TAG", "initViews: >>>>>>" + path);
-            agentWebFragment = new WatchImageFragment();
-            agentWebFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_web, agentWebFragment).commit();
+            watchImageFragment = new WatchImageFragment();
+            watchImageFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_web, watchImageFragment).commit();
         } else {
             // Without an intent there is nothing to show, so the activity closes.
             finish();

@@ -35,7 +35,7 @@ public class VideoActivity extends BaseActivity {
             // that point.
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(MediaPlayer p0) {
+                public void onPrepared(MediaPlayer mp) {
                     imageView.setVisibility(View.GONE);
                     videoView.start();
                 }
@@ -44,7 +44,7 @@ public class VideoActivity extends BaseActivity {
             // another play must reload the URI.
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(MediaPlayer p0) {
+                public void onCompletion(MediaPlayer mp) {
                     videoView.seekTo(0);
                     videoView.stopPlayback();
                     imageView.setVisibility(View.VISIBLE);

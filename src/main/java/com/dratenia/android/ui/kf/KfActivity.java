@@ -66,7 +66,7 @@ public class KfActivity extends BaseActivity {
     }
     @OnClick(R.id.tv_save)
     public void save(){
-        saveImageToGallery2(KfActivity.this,getBitmap(imageQR));
+        saveImageToGallery(KfActivity.this,getBitmap(imageQR));
     }
     /**
      * Captures what the view currently displays, so the saved image matches the screen rather than
@@ -79,10 +79,10 @@ public class KfActivity extends BaseActivity {
         //直接获取缓存bitmap
         Bitmap bmp = v.getDrawingCache();
         // Copies the cached bitmap, because destroyDrawingCache below releases the original.
-        Bitmap bitmap2 = Bitmap.createBitmap(bmp);
+        Bitmap copy = Bitmap.createBitmap(bmp);
         v.destroyDrawingCache();
         v.setDrawingCacheEnabled(false);
-        return bitmap2;
+        return copy;
     }
     /**
      * 保存图片到本地
@@ -90,7 +90,7 @@ public class KfActivity extends BaseActivity {
      * @param context
      * @param mBitmap
      */
-   public void saveImageToGallery2(Context context, Bitmap mBitmap) {
+   public void saveImageToGallery(Context context, Bitmap mBitmap) {
         if (mBitmap == null) {
             showToast(context.getString(R.string.creating_qr_code));
         }

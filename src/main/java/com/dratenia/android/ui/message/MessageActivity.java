@@ -54,8 +54,9 @@ public class MessageActivity  extends BaseMvpActivity<MessagePresenter> implemen
     @Override
     public void initData() {
         recyclerView.loadStart();
-        // The type is 2 for the first load, 1 for a pull-to-refresh and 3 for load-more.
-        setData(2);
+        // The type is INIT for the first load, REFRESH for a pull-to-refresh and LOAD_MORE for
+        // load-more.
+        setData(INIT);
     }
     private void setData(int type){
 
@@ -74,14 +75,14 @@ public class MessageActivity  extends BaseMvpActivity<MessagePresenter> implemen
             protected void onSuccess(HttpResult<MessageResult> result, int code) {
                 if (result.data.list!=null&&result.data.list.size()>0){
                     switch (type){
-                        case 1:
-                        case 2:
+                        case REFRESH:
+                        case INIT:
                             adapter.replaceAll(result.data.list);
                             // After a replace, the offset equals the number of items shown. For
                             // example, 10 items means the next page starts at 10.
                             offset=result.data.list.size();
                             break;
-                        case 3:
+                        case LOAD_MORE:
                             // Load-more adds the size of the new page, so 10 shown plus 10 new
                             // gives an offset of 20.
                             offset=offset+result.data.list.size();
@@ -93,7 +94,7 @@ public class MessageActivity  extends BaseMvpActivity<MessagePresenter> implemen
                     // An empty page during load-more only ends the load-more state. On a first
                     // load or refresh, the empty list is handed to the view together with the
                     // type.
-                    if (type==3){
+                    if (type==LOAD_MORE){
                         recyclerView.loadMoreComplete();
                     }else{
                         recyclerView.loadSuccess(result.data.list,type);
@@ -122,12 +123,12 @@ public class MessageActivity  extends BaseMvpActivity<MessagePresenter> implemen
     public void onRefresh() {
         // The offset is reset before the request, so the server returns the first page again.
         offset=0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override

@@ -75,9 +75,8 @@ public class MyActivity extends BaseMvpActivity<MyPresenter> implements MyContra
     @Override
     public void onItemClick(int position) {
         Bundle bundle=new Bundle();
-        // Each item is cast to MyActivityEntity.Entity, and only its id is passed on, under the
-        // key "activity_id".
-        bundle.putInt("activity_id",((MyActivityEntity.Entity) activityAdapter.getItem(position)).id);
+        // Only the item's id is passed on, under the key "activity_id".
+        bundle.putInt("activity_id",activityAdapter.getItem(position).id);
         startActivity(ActivityDetailActivity.class,bundle);
     }
 }

@@ -18,8 +18,6 @@ import com.dratenia.android.base.utils.AppUtil;
 import com.dratenia.android.base.utils.SoftHideKeyBoardUtil;
 import com.dratenia.android.base.widget.ClearEditText;
 
-import io.reactivex.Flowable;
-
 import java.util.HashMap;
 
 /**
@@ -106,15 +104,16 @@ public class ForgetActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // Runs 60 s in 1 s ticks; l / 1000 gives whole seconds left, e.g. 45300 ms shows 45.
+        // Runs 60 s in 1 s ticks; millisUntilFinished / 1000 gives whole seconds left, e.g. 45300
+        // ms shows 45.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // A tick can still arrive after unbind has set the view to null.
                 if (tvCode == null) {
                     return;
                 }
-                tvCode.setText(getString(R.string.code_time, String.valueOf(l / 1000)));
+                tvCode.setText(getString(R.string.code_time, String.valueOf(millisUntilFinished / 1000)));
             }
 
             @Override
@@ -131,14 +130,12 @@ public class ForgetActivity extends BaseActivity {
 
     private void sendPhoneCode(String phone) {
         showBaseLoading();
-        Flowable flowable;
         HashMap maps = new HashMap<>();
         maps.put("phone", phone);
-        flowable = RetrofitHelper
-                .createApi(AccountApi.class)
-                .sendCode(createAesBody(maps));
 
-        addSubscriber(flowable, new BaseSubscriber<HttpResult>() {
+        addSubscriber(RetrofitHelper
+                .createApi(AccountApi.class)
+                .sendCode(createAesBody(maps)), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult data, int code) {
                 hideBaseLoading();
@@ -192,15 +189,13 @@ public class ForgetActivity extends BaseActivity {
 
     private void checkPhoneCode(String phone, String code) {
         showBaseLoading();
-        Flowable flowable;
         HashMap maps = new HashMap<>();
         maps.put("phone", phone);
         maps.put("phone_code", code);
-        flowable = RetrofitHelper
-                .createApi(AccountApi.class)
-                .checkPhoneCode(createAesBody(maps));
 
-        addSubscriber(flowable, new BaseSubscriber<HttpResult>() {
+        addSubscriber(RetrofitHelper
+                .createApi(AccountApi.class)
+                .checkPhoneCode(createAesBody(maps)), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult data, int code) {
                 hideBaseLoading();

@@ -86,11 +86,12 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // Runs 60 s in 1 s ticks; l / 1000 gives whole seconds left, e.g. 12800 ms shows 12.
+        // Runs 60 s in 1 s ticks; millisUntilFinished / 1000 gives whole seconds left, e.g. 12800
+        // ms shows 12.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                tvCode.setText(getString(R.string.code_time, String.valueOf(l / 1000)));
+            public void onTick(long millisUntilFinished) {
+                tvCode.setText(getString(R.string.code_time, String.valueOf(millisUntilFinished / 1000)));
             }
 
             @Override

@@ -33,13 +33,9 @@ public class ScObservatoryPresenter extends ScContract.ScObservatoryPresenter{
         });
     }
 
-    /**
-     * The second argument is sent by the model under the key observatory_id, whatever its name
-     * here.
-     */
     @Override
-    public void unCollectObservatory(String user_id, int celestial_body_id) {
-        addSubscriber(mModel.unCollectObservatory(user_id,celestial_body_id), new BaseSubscriber<HttpResult>() {
+    public void unCollectObservatory(String user_id, int observatory_id) {
+        addSubscriber(mModel.unCollectObservatory(user_id,observatory_id), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int statusCode) {
                 getView().cancelScSuccess();

@@ -75,12 +75,12 @@ public class ScActivity extends BaseActivity implements RadioGroup.OnCheckedChan
     /**
      * 切换Fragment
      * @param radioGroup
-     * @param i
+     * @param checkedId
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // An unknown id keeps the previous position, so the current tab is shown again.
-        switch (i){
+        switch (checkedId){
             case R.id.rb1:
                 position=0;
                 break;
