@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's Utils written for this app.
+// Replacement for the (app-modified) SuperCalendar library's Utils written for this app.
 package com.ldf.calendar;
 
 import android.content.Context;

@@ -36,22 +36,22 @@ final class Api {
             case "com/getMyData" -> Booking.getMyData(q);
             case "com/getCustomerService" -> seed.getAsJsonObject("customer_service");
             case "com/searchHome" -> searchHome(q);
-            case "com/getAllInformation" -> list(map(slice(desc("information"), i(q, "offset"), PAGE), Api::information));
+            case "com/getAllInformation" -> list(map(slice(desc("information"), num(q, "offset"), PAGE), Api::information));
             case "com/getAllObservatory" -> getAllObservatory(q);
             case "com/getAllObservatory1" -> Booking.observatories(q, "price1");
             case "com/getAllObservatory2" -> Booking.observatories(q, "price2");
             case "com/getObservatoryDetail" -> getObservatoryDetail(q);
             case "com/collectObservatory" -> collect(q, "observatory", "observatory_id", true);
             case "com/unCollectObservatory" -> collect(q, "observatory", "observatory_id", false);
-            case "com/getTq" -> J("url", base + "/tq/" + i(get("observatories", reqInt(q, "observatory_id"), "天文台"), "id"));
+            case "com/getTq" -> json("url", base + "/tq/" + num(get("observatories", reqInt(q, "observatory_id"), "天文台"), "id"));
             case "com/searchInput" -> searchInput(q);
-            case "com/getAsterType" -> list(T("aster_types"));
+            case "com/getAsterType" -> list(rows("aster_types"));
             case "com/getAllAster" -> Booking.getAllAster(q);
             case "com/getAsterDetail" -> getAsterDetail(q);
             case "com/collectCelestialBody" -> collect(q, "aster", "celestial_body_id", true);
             case "com/unCollectCelestialBody" -> collect(q, "aster", "celestial_body_id", false);
-            case "comment/getObservatoryComment" -> comments(q, "observatory", reqInt(q, "id"), i(q, "offset"), PAGE);
-            case "comment/getAsterComment" -> comments(q, "aster", reqInt(q, "celestial_body_id"), i(q, "offset"), PAGE);
+            case "comment/getObservatoryComment" -> comments(q, "observatory", reqInt(q, "id"), num(q, "offset"), PAGE);
+            case "comment/getAsterComment" -> comments(q, "aster", reqInt(q, "celestial_body_id"), num(q, "offset"), PAGE);
             case "comment/like" -> likeComment(q, "observatory", "id", null);
             case "comment/likeAsterComment" -> likeComment(q, "aster", "celestial_body_comment_id", true);
             case "comment/unLikeAsterComment" -> likeComment(q, "aster", "celestial_body_comment_id", false);
@@ -62,7 +62,7 @@ final class Api {
             case "comment/observatoryComment" -> addComment(q, "observatory", "observatory_id", "observatory_comment_id");
             case "home/homeData" -> homeData(q);
             case "information/getInformationDetail" -> getInformationDetail(q);
-            case "information/getInformationComment" -> comments(q, "information", reqInt(q, "id"), i(q, "offset"), PAGE);
+            case "information/getInformationComment" -> comments(q, "information", reqInt(q, "id"), num(q, "offset"), PAGE);
             case "information/commentInformation" -> addComment(q, "information", "information_id", "information_comment_id");
             case "information/likeInformation" -> likeTarget(q, "information", "information_id", true);
             case "information/unlikeInformation" -> likeTarget(q, "information", "information_id", false);
@@ -73,7 +73,7 @@ final class Api {
             case "me/changeMode" -> changeMode(q);
             case "me/sc" -> sc(q);
             case "me/yh" -> Booking.yh(q);
-            case "me/getCooperateType" -> list(T("cooperate_types"));
+            case "me/getCooperateType" -> list(rows("cooperate_types"));
             case "me/applyCooperate" -> applyCooperate(q);
             case "me/myData" -> myActivities(q);
             case "order/getOrder" -> Booking.getOrder(q);
@@ -111,7 +111,7 @@ final class Api {
     // ---- users and accounts ----
 
     static JsonObject guest(JsonObject q) {
-        String id = s(q, "user_id");
+        String id = str(q, "user_id");
         try {
             return id == null ? null : row("users", (int) Double.parseDouble(id));
         } catch (NumberFormatException e) {
@@ -121,19 +121,19 @@ final class Api {
 
     static JsonObject user(JsonObject q) {
         JsonObject u = guest(q);
-        if (u == null || i(u, "id") == 0) {
+        if (u == null || num(u, "id") == 0) {
             throw new Fail(401, "请先登录");
         }
         return u;
     }
 
     static JsonObject userJson(JsonObject u) {
-        return J("id", s(u, "id"), "sex", i(u, "sex"), "phone", s(u, "phone"), "nickname", s(u, "nickname"), "headimg", s(u, "headimg"), "email", s(u, "email"), "mode", i(u, "mode"));
+        return json("id", str(u, "id"), "sex", num(u, "sex"), "phone", str(u, "phone"), "nickname", str(u, "nickname"), "headimg", str(u, "headimg"), "email", str(u, "email"), "mode", num(u, "mode"));
     }
 
     static JsonObject mini(int uid, String nameKey) {
         JsonObject u = row("users", uid);
-        return J("id", uid, "headimg", s(u, "headimg"), nameKey, s(u, "nickname"));
+        return json("id", uid, "headimg", str(u, "headimg"), nameKey, str(u, "nickname"));
     }
 
     static String account(JsonObject q, String by) {
@@ -158,10 +158,10 @@ final class Api {
     }
 
     static JsonObject newUser(String key, String value, String nickname) {
-        JsonObject u = insert("users", J("phone", "", "email", "", "password", "", "headimg", base + "/images/avatar.png", "sex", 0, "mode", 1));
+        JsonObject u = insert("users", json("phone", "", "email", "", "password", "", "headimg", base + "/images/avatar.png", "sex", 0, "mode", 1));
         u.addProperty(key, value);
-        u.addProperty("nickname", nickname + i(u, "id"));
-        message(i(u, "id"), "欢迎加入", "欢迎来到星空，预约望远镜，拍下属于你的第一张星空照片吧！");
+        u.addProperty("nickname", nickname + num(u, "id"));
+        message(num(u, "id"), "欢迎加入", "欢迎来到星空，预约望远镜，拍下属于你的第一张星空照片吧！");
         return u;
     }
 
@@ -169,8 +169,8 @@ final class Api {
         String account = req(q, by), pw = req(q, "password");
         JsonObject u = find("users", by, account);
         failIf(u == null, by.equals("phone") ? "该手机号未注册" : "该邮箱未注册");
-        failIf(!pw.equals(s(u, "password")), "密码错误");
-        return J("user_id", s(u, "id"));
+        failIf(!pw.equals(str(u, "password")), "密码错误");
+        return json("user_id", str(u, "id"));
     }
 
     static JsonElement register(JsonObject q, String by) {
@@ -179,14 +179,14 @@ final class Api {
         checkCode(account, req(q, by + "_code"));
         JsonObject u = newUser(by, account, "星友");
         u.addProperty("password", pw);
-        return J("user_id", s(u, "id"));
+        return json("user_id", str(u, "id"));
     }
 
     static JsonElement wxLogin(JsonObject q) {
         String openid = wxCodes.remove(req(q, "code"));
         failIf(openid == null, "微信授权失败，请重试");
         JsonObject u = find("users", "wx_openid", openid);
-        return J("user_id", s(u != null ? u : newUser("wx_openid", openid, "微信用户"), "id"));
+        return json("user_id", str(u != null ? u : newUser("wx_openid", openid, "微信用户"), "id"));
     }
 
     static JsonElement sendCode(JsonObject q, String by) {
@@ -243,20 +243,20 @@ final class Api {
     }
 
     static void message(int uid, String title, String content) {
-        insert("messages", J("user_id", uid, "title", title, "content", content, "ctime", stamp()));
+        insert("messages", json("user_id", uid, "title", title, "content", content, "ctime", stamp()));
     }
 
     static JsonElement messageList(JsonObject q) {
-        int uid = i(user(q), "id");
-        List<JsonObject> mine = filter(desc("messages"), m -> i(m, "user_id") == 0 || i(m, "user_id") == uid);
-        return list(map(slice(mine, i(q, "offset"), PAGE), m -> pick(m, "title", "ctime", "content")));
+        int uid = num(user(q), "id");
+        List<JsonObject> mine = filter(desc("messages"), m -> num(m, "user_id") == 0 || num(m, "user_id") == uid);
+        return list(map(slice(mine, num(q, "offset"), PAGE), m -> pick(m, "title", "ctime", "content")));
     }
 
     // ---- content ----
 
     static List<JsonObject> desc(String table) {
-        List<JsonObject> l = new ArrayList<>(T(table));
-        l.sort(Comparator.comparingInt((JsonObject o) -> i(o, "id")).reversed());
+        List<JsonObject> l = new ArrayList<>(rows(table));
+        l.sort(Comparator.comparingInt((JsonObject o) -> num(o, "id")).reversed());
         return l;
     }
 
@@ -286,80 +286,80 @@ final class Api {
 
     static JsonElement homeData(JsonObject q) {
         JsonObject u = guest(q);
-        List<JsonObject> orders = u == null ? List.of() : filter(desc("orders"), o -> i(o, "user_id") == i(u, "id") && !o.has("deleted") && i(o, "status") <= 4);
-        return J("banner", array(map(T("banners"), b -> pick(b, "src", "url"))),
-                "celestial_body", array(map(slice(filter(T("asters"), a -> i(a, "hot") == 1), 0, 5), Api::aster)),
-                "observatory", array(map(T("observatories"), Api::observatory)),
-                "order", array(map(slice(orders, 0, 5), o -> J("target_src", Booking.src(o), "target_name", Booking.name(o),
-                        "status_name", Booking.STATUS[i(o, "status")], "view_time", s(o, "start")))),
+        List<JsonObject> orders = u == null ? List.of() : filter(desc("orders"), o -> num(o, "user_id") == num(u, "id") && !o.has("deleted") && num(o, "status") <= 4);
+        return json("banner", array(map(rows("banners"), b -> pick(b, "src", "url"))),
+                "celestial_body", array(map(slice(filter(rows("asters"), a -> num(a, "hot") == 1), 0, 5), Api::aster)),
+                "observatory", array(map(rows("observatories"), Api::observatory)),
+                "order", array(map(slice(orders, 0, 5), o -> json("target_src", Booking.src(o), "target_name", Booking.name(o),
+                        "status_name", Booking.STATUS[num(o, "status")], "view_time", str(o, "start")))),
                 "information", array(map(slice(desc("information"), 0, 6), Api::information)));
     }
 
     static JsonElement searchHome(JsonObject q) {
-        String k = s(q, "keyword") == null ? "" : s(q, "keyword").trim();
-        return J("celestial_body", search("asters", "name", k, 1), "observatory", search("observatories", "name", k, 2),
+        String k = str(q, "keyword") == null ? "" : str(q, "keyword").trim();
+        return json("celestial_body", search("asters", "name", k, 1), "observatory", search("observatories", "name", k, 2),
                 "information", search("information", "title", k, 3), "activity", search("activities", "title", k, 4));
     }
 
     static JsonArray search(String table, String nameKey, String keyword, int type) {
-        return array(map(slice(filter(T(table), o -> contains(s(o, nameKey), keyword)), 0, PAGE),
-                o -> J("id", i(o, "id"), "name", s(o, nameKey), "src", s(o, "src"), "type", type)));
+        return array(map(slice(filter(rows(table), o -> contains(str(o, nameKey), keyword)), 0, PAGE),
+                o -> json("id", num(o, "id"), "name", str(o, nameKey), "src", str(o, "src"), "type", type)));
     }
 
     static JsonElement getAllObservatory(JsonObject q) {
-        String k = s(q, "keyword");
-        return list(map(slice(filter(T("observatories"), o -> contains(s(o, "name"), k) || contains(s(o, "address"), k)), i(q, "offset"), PAGE), Api::observatory));
+        String k = str(q, "keyword");
+        return list(map(slice(filter(rows("observatories"), o -> contains(str(o, "name"), k) || contains(str(o, "address"), k)), num(q, "offset"), PAGE), Api::observatory));
     }
 
     static JsonElement getObservatoryDetail(JsonObject q) {
         JsonObject o = get("observatories", reqInt(q, "id"), "天文台"), u = guest(q);
         JsonObject item = pick(o, "name", "address", "src", "describe");
-        item.addProperty("collected", collected(u, "observatory", i(o, "id")));
-        item.add("comment", comments(q, "observatory", i(o, "id"), 0, 3));
-        return J("item", item);
+        item.addProperty("collected", collected(u, "observatory", num(o, "id")));
+        item.add("comment", comments(q, "observatory", num(o, "id"), 0, 3));
+        return json("item", item);
     }
 
     static JsonElement getAsterDetail(JsonObject q) {
         JsonObject a = get("asters", reqInt(q, "id"), "天体");
         JsonObject r = pick(a, "name", "describe", "src");
-        r.addProperty("collected", collected(guest(q), "aster", i(a, "id")));
+        r.addProperty("collected", collected(guest(q), "aster", num(a, "id")));
         r.add("album", arr(a, "album"));
         return r;
     }
 
     static JsonElement getInformationDetail(JsonObject q) {
         JsonObject o = get("information", reqInt(q, "id"), "资讯");
-        o.addProperty("view_count", i(o, "view_count") + 1);
+        o.addProperty("view_count", num(o, "view_count") + 1);
         JsonObject item = pick(o, "title", "time", "subtitle", "describe", "src", "view_count");
         item.addProperty("liked", has(arr(o, "likes"), uid(guest(q))) ? 1 : 0);
-        item.add("comment", comments(q, "information", i(o, "id"), 0, 3));
-        return J("item", item);
+        item.add("comment", comments(q, "information", num(o, "id"), 0, 3));
+        return json("item", item);
     }
 
     static JsonElement searchInput(JsonObject q) {
         String name = req(q, "name");
         JsonObject a = null;
-        for (JsonObject o : T("asters")) {
-            if (contains(s(o, "name"), name)) {
+        for (JsonObject o : rows("asters")) {
+            if (contains(str(o, "name"), name)) {
                 a = o;
                 break;
             }
         }
         failIf(a == null, "未找到该天体");
-        String[] ra = s(a, "ra").split(":"), dec = s(a, "dec").split(":");
-        return J("rah", Integer.parseInt(ra[0]), "ram", Integer.parseInt(ra[1]), "ras", Integer.parseInt(ra[2]),
+        String[] ra = str(a, "ra").split(":"), dec = str(a, "dec").split(":");
+        return json("rah", Integer.parseInt(ra[0]), "ram", Integer.parseInt(ra[1]), "ras", Integer.parseInt(ra[2]),
                 "decd", Integer.parseInt(dec[0].replace("+", "")), "decm", Integer.parseInt(dec[1]), "decs", Integer.parseInt(dec[2]));
     }
 
     static int uid(JsonObject u) {
-        return u == null ? 0 : i(u, "id");
+        return u == null ? 0 : num(u, "id");
     }
 
     // ---- favourites ----
 
     static JsonObject collection(int uid, String kind, int id) {
-        for (JsonObject c : T("collects")) {
-            if (i(c, "user_id") == uid && kind.equals(s(c, "kind")) && i(c, "target_id") == id) {
+        for (JsonObject c : rows("collects")) {
+            if (num(c, "user_id") == uid && kind.equals(str(c, "kind")) && num(c, "target_id") == id) {
                 return c;
             }
         }
@@ -367,32 +367,32 @@ final class Api {
     }
 
     static int collected(JsonObject u, String kind, int id) {
-        return u != null && collection(i(u, "id"), kind, id) != null ? 1 : 0;
+        return u != null && collection(num(u, "id"), kind, id) != null ? 1 : 0;
     }
 
     static JsonElement collect(JsonObject q, String kind, String key, boolean on) {
-        int uid = i(user(q), "id"), id = reqInt(q, key);
+        int uid = num(user(q), "id"), id = reqInt(q, key);
         target(kind, id);
         JsonObject c = collection(uid, kind, id);
         if (on && c == null) {
-            T("collects").add(J("user_id", uid, "kind", kind, "target_id", id, "time", stamp()));
+            rows("collects").add(json("user_id", uid, "kind", kind, "target_id", id, "time", stamp()));
         } else if (!on && c != null) {
-            T("collects").remove(c);
+            rows("collects").remove(c);
         }
         return null;
     }
 
     static JsonElement sc(JsonObject q) {
-        int uid = i(user(q), "id");
-        List<JsonObject> mine = new ArrayList<>(filter(T("collects"), c -> i(c, "user_id") == uid));
+        int uid = num(user(q), "id");
+        List<JsonObject> mine = new ArrayList<>(filter(rows("collects"), c -> num(c, "user_id") == uid));
         Collections.reverse(mine);
-        return J("celestial_body", array(sc(mine, "aster")), "observatory", array(sc(mine, "observatory")));
+        return json("celestial_body", array(sc(mine, "aster")), "observatory", array(sc(mine, "observatory")));
     }
 
     static List<JsonObject> sc(List<JsonObject> mine, String kind) {
-        return map(filter(mine, c -> kind.equals(s(c, "kind"))), c -> {
-            JsonObject t = target(kind, i(c, "target_id"));
-            return J("id", i(t, "id"), "name", s(t, "name"), "time", s(c, "time"), "src", s(t, "src"));
+        return map(filter(mine, c -> kind.equals(str(c, "kind"))), c -> {
+            JsonObject t = target(kind, num(c, "target_id"));
+            return json("id", num(t, "id"), "name", str(t, "name"), "time", str(c, "time"), "src", str(t, "src"));
         });
     }
 
@@ -409,48 +409,48 @@ final class Api {
 
     static JsonObject comment(String kind, int id) {
         JsonObject c = row("comments", id);
-        failIf(c == null || !kind.equals(s(c, "kind")), "评论不存在");
+        failIf(c == null || !kind.equals(str(c, "kind")), "评论不存在");
         return c;
     }
 
     static List<JsonObject> replies(JsonObject root) {
-        return filter(desc("comments"), c -> i(c, "root") == i(root, "id"));
+        return filter(desc("comments"), c -> num(c, "root") == num(root, "id"));
     }
 
     static JsonObject comments(JsonObject q, String kind, int target, int offset, int size) {
         target(kind, target);
         JsonObject u = guest(q);
-        List<JsonObject> top = filter(desc("comments"), c -> kind.equals(s(c, "kind")) && i(c, "target_id") == target && i(c, "root") == 0);
-        return J("total", top.size(), "list", array(map(slice(top, offset, size), c -> J("id", i(c, "id"), "time", s(c, "time"),
-                "content", s(c, "content"), "liked", has(arr(c, "likes"), uid(u)) ? 1 : 0, "like", J("total", arr(c, "likes").size()),
-                "subComment", J("total", replies(c).size()), "user", mini(i(c, "user_id"), "name")))));
+        List<JsonObject> top = filter(desc("comments"), c -> kind.equals(str(c, "kind")) && num(c, "target_id") == target && num(c, "root") == 0);
+        return json("total", top.size(), "list", array(map(slice(top, offset, size), c -> json("id", num(c, "id"), "time", str(c, "time"),
+                "content", str(c, "content"), "liked", has(arr(c, "likes"), uid(u)) ? 1 : 0, "like", json("total", arr(c, "likes").size()),
+                "subComment", json("total", replies(c).size()), "user", mini(num(c, "user_id"), "name")))));
     }
 
     static JsonObject replay(JsonObject c) {
-        return J("id", i(c, "id"), "content", s(c, "content"), "time", s(c, "time"), "user", mini(i(c, "user_id"), "nickname"),
-                "to_user", i(c, "to_user") > 0 ? mini(i(c, "to_user"), "nickname") : null);
+        return json("id", num(c, "id"), "content", str(c, "content"), "time", str(c, "time"), "user", mini(num(c, "user_id"), "nickname"),
+                "to_user", num(c, "to_user") > 0 ? mini(num(c, "to_user"), "nickname") : null);
     }
 
     static JsonElement commentDetail(JsonObject q, String kind, String key) {
         JsonObject c = comment(kind, reqInt(q, key));
         List<JsonObject> replies = replies(c);
-        return J("id", i(c, "id"), "time", s(c, "time"), "content", s(c, "content"), "liked", has(arr(c, "likes"), uid(guest(q))) ? 1 : 0,
-                "like", J("total", arr(c, "likes").size()), "comment", J("total", replies.size(), "list", array(map(replies, Api::replay))),
-                "user", mini(i(c, "user_id"), "nickname"));
+        return json("id", num(c, "id"), "time", str(c, "time"), "content", str(c, "content"), "liked", has(arr(c, "likes"), uid(guest(q))) ? 1 : 0,
+                "like", json("total", arr(c, "likes").size()), "comment", json("total", replies.size(), "list", array(map(replies, Api::replay))),
+                "user", mini(num(c, "user_id"), "nickname"));
     }
 
     static JsonElement addComment(JsonObject q, String kind, String targetKey, String parentKey) {
         JsonObject u = user(q);
-        int target = i(target(kind, reqInt(q, targetKey)), "id"), parent = i(q, parentKey, 0), root = 0, to = 0;
+        int target = num(target(kind, reqInt(q, targetKey)), "id"), parent = num(q, parentKey, 0), root = 0, to = 0;
         String content = req(q, "content");
         if (parent > 0) {
             JsonObject p = comment(kind, parent);
-            failIf(i(p, "target_id") != target, "评论不存在");
+            failIf(num(p, "target_id") != target, "评论不存在");
             boolean flat = kind.equals("publish");
-            root = flat ? 0 : i(p, "root") > 0 ? i(p, "root") : parent;
-            to = flat || i(p, "root") > 0 ? i(p, "user_id") : 0;
+            root = flat ? 0 : num(p, "root") > 0 ? num(p, "root") : parent;
+            to = flat || num(p, "root") > 0 ? num(p, "user_id") : 0;
         }
-        insert("comments", J("kind", kind, "target_id", target, "user_id", i(u, "id"), "content", content, "time", stamp(), "root", root, "to_user", to, "likes", new JsonArray()));
+        insert("comments", json("kind", kind, "target_id", target, "user_id", num(u, "id"), "content", content, "time", stamp(), "root", root, "to_user", to, "likes", new JsonArray()));
         return null;
     }
 
@@ -466,33 +466,33 @@ final class Api {
     }
 
     static JsonElement likeComment(JsonObject q, String kind, String key, Boolean on) {
-        int uid = i(user(q), "id"), v = toggle(comment(kind, reqInt(q, key)), uid, on);
-        return J("liked", v, "like", v);
+        int uid = num(user(q), "id"), v = toggle(comment(kind, reqInt(q, key)), uid, on);
+        return json("liked", v, "like", v);
     }
 
     static JsonElement likeTarget(JsonObject q, String kind, String key, boolean on) {
-        int uid = i(user(q), "id"), v = toggle(target(kind, reqInt(q, key)), uid, on);
-        return J("liked", v, "like", v);
+        int uid = num(user(q), "id"), v = toggle(target(kind, reqInt(q, key)), uid, on);
+        return json("liked", v, "like", v);
     }
 
     // ---- posts ----
 
     static JsonObject found(JsonObject p, JsonObject u) {
-        JsonObject r = J("id", i(p, "id"), "headimg", s(row("users", i(p, "user_id")), "headimg"), "nickname", s(row("users", i(p, "user_id")), "nickname"),
-                "time", s(p, "time"), "content", s(p, "content"), "video", s(p, "video") == null ? "" : s(p, "video"), "image", arr(p, "image"),
+        JsonObject r = json("id", num(p, "id"), "headimg", str(row("users", num(p, "user_id")), "headimg"), "nickname", str(row("users", num(p, "user_id")), "nickname"),
+                "time", str(p, "time"), "content", str(p, "content"), "video", str(p, "video") == null ? "" : str(p, "video"), "image", arr(p, "image"),
                 "liked", has(arr(p, "likes"), uid(u)) ? 1 : 0, "like_total", arr(p, "likes").size());
-        r.addProperty("comment_total", filter(T("comments"), c -> "publish".equals(s(c, "kind")) && i(c, "target_id") == i(p, "id")).size());
+        r.addProperty("comment_total", filter(rows("comments"), c -> "publish".equals(str(c, "kind")) && num(c, "target_id") == num(p, "id")).size());
         return r;
     }
 
     static JsonElement getFound(JsonObject q) {
         JsonObject u = guest(q);
-        return list(map(slice(desc("posts"), i(q, "offset"), PAGE), p -> found(p, u)));
+        return list(map(slice(desc("posts"), num(q, "offset"), PAGE), p -> found(p, u)));
     }
 
     static JsonElement getPublishDetail(JsonObject q) {
         JsonObject p = target("publish", reqInt(q, "user_live_id")), r = found(p, guest(q));
-        r.add("comment_list", array(map(filter(desc("comments"), c -> "publish".equals(s(c, "kind")) && i(c, "target_id") == i(p, "id")), Api::replay)));
+        r.add("comment_list", array(map(filter(desc("comments"), c -> "publish".equals(str(c, "kind")) && num(c, "target_id") == num(p, "id")), Api::replay)));
         return r;
     }
 
@@ -507,12 +507,12 @@ final class Api {
             }
         }
         JsonObject u = user(q);
-        String content = s(q, "content") == null ? "" : s(q, "content").trim();
+        String content = str(q, "content") == null ? "" : str(q, "content").trim();
         failIf(images.size() > 9 || videos.size() > 1, "最多上传9张图片或1个视频");
         failIf(content.isEmpty() && images.isEmpty() && videos.isEmpty(), "内容不能为空");
         JsonArray urls = new JsonArray();
         images.forEach(p -> urls.add(saveFile(p.filename(), p.data())));
-        insert("posts", J("user_id", i(u, "id"), "content", content, "time", stamp(), "image", urls,
+        insert("posts", json("user_id", num(u, "id"), "content", content, "time", stamp(), "image", urls,
                 "video", videos.isEmpty() ? "" : saveFile(videos.get(0).filename(), videos.get(0).data()), "likes", new JsonArray()));
         return null;
     }
@@ -520,12 +520,12 @@ final class Api {
     // ---- activities and cooperation ----
 
     static boolean over(JsonObject a) {
-        return LocalDateTime.parse(s(a, "hold_time"), MIN).isBefore(LocalDateTime.now(CN));
+        return LocalDateTime.parse(str(a, "hold_time"), MIN).isBefore(LocalDateTime.now(CN));
     }
 
     static JsonElement getAllActivity() {
-        return list(map(desc("activities"), a -> J("id", i(a, "id"), "title", s(a, "title"), "hold_time", s(a, "hold_time"),
-                "address", s(a, "address"), "src", s(a, "src"), "status", over(a) ? 2 : 1)));
+        return list(map(desc("activities"), a -> json("id", num(a, "id"), "title", str(a, "title"), "hold_time", str(a, "hold_time"),
+                "address", str(a, "address"), "src", str(a, "src"), "status", over(a) ? 2 : 1)));
     }
 
     static JsonElement getActivityDetail(JsonObject q) {
@@ -540,20 +540,20 @@ final class Api {
         int number = reqInt(q, "number");
         failIf(over(a), "活动已结束");
         failIf(number <= 0, "报名人数必须大于0");
-        failIf(!filter(T("signups"), r -> i(r, "user_id") == i(u, "id") && i(r, "activity_id") == i(a, "id")).isEmpty(), "您已报名该活动");
-        failIf(i(a, "user_count") + number > i(a, "capacity"), "报名人数已满");
-        insert("signups", J("user_id", i(u, "id"), "activity_id", i(a, "id"), "contact", contact, "contact_phone", phone, "number", number, "time", stamp()));
-        a.addProperty("user_count", i(a, "user_count") + number);
-        message(i(u, "id"), "活动报名成功", "您已成功报名「" + s(a, "title") + "」，活动时间 " + s(a, "hold_time") + "，地点 " + s(a, "address") + "。");
+        failIf(!filter(rows("signups"), r -> num(r, "user_id") == num(u, "id") && num(r, "activity_id") == num(a, "id")).isEmpty(), "您已报名该活动");
+        failIf(num(a, "user_count") + number > num(a, "capacity"), "报名人数已满");
+        insert("signups", json("user_id", num(u, "id"), "activity_id", num(a, "id"), "contact", contact, "contact_phone", phone, "number", number, "time", stamp()));
+        a.addProperty("user_count", num(a, "user_count") + number);
+        message(num(u, "id"), "活动报名成功", "您已成功报名「" + str(a, "title") + "」，活动时间 " + str(a, "hold_time") + "，地点 " + str(a, "address") + "。");
         return null;
     }
 
     static JsonElement myActivities(JsonObject q) {
-        int uid = i(user(q), "id");
-        List<JsonObject> mine = filter(desc("signups"), r -> i(r, "user_id") == uid);
+        int uid = num(user(q), "id");
+        List<JsonObject> mine = filter(desc("signups"), r -> num(r, "user_id") == uid);
         return list(map(mine, r -> {
-            JsonObject a = row("activities", i(r, "activity_id"));
-            return J("id", i(a, "id"), "title", s(a, "title"), "hold_time", s(a, "hold_time"), "address", s(a, "address"), "status", over(a) ? 2 : 1);
+            JsonObject a = row("activities", num(r, "activity_id"));
+            return json("id", num(a, "id"), "title", str(a, "title"), "hold_time", str(a, "hold_time"), "address", str(a, "address"), "status", over(a) ? 2 : 1);
         }));
     }
 
@@ -562,8 +562,8 @@ final class Api {
         String email = account(q, "email"), phone = account(q, "phone"), type = req(q, "cooperate_type");
         JsonObject t = find("cooperate_types", "id", type);
         failIf(t == null, "合作类型不存在");
-        insert("cooperations", J("user_id", i(u, "id"), "email", email, "phone", phone, "cooperate_type", type, "time", stamp()));
-        message(i(u, "id"), "合作申请已提交", "您的「" + s(t, "name") + "」合作申请已收到，我们会尽快与您联系。");
+        insert("cooperations", json("user_id", num(u, "id"), "email", email, "phone", phone, "cooperate_type", type, "time", stamp()));
+        message(num(u, "id"), "合作申请已提交", "您的「" + str(t, "name") + "」合作申请已收到，我们会尽快与您联系。");
         return null;
     }
 
@@ -576,13 +576,13 @@ final class Api {
         String title, body;
         if (seg.length == 3 && seg[1].equals("page") && pages.has(seg[2])) {
             title = seg[2];
-            body = s(pages, seg[2]);
+            body = str(pages, seg[2]);
         } else if (o != null && seg[1].equals("tq")) {
-            title = s(o, "name") + " 天气";
-            body = "<p>" + s(o, "weather") + "</p>";
+            title = str(o, "name") + " 天气";
+            body = "<p>" + str(o, "weather") + "</p>";
         } else if (o != null && seg[1].equals("live")) {
-            title = "观测直播 " + s(o, "order_no");
-            body = "<p>" + s(row("telescopes", i(o, "telescope_id")), "name") + " · " + Booking.STATUS[i(o, "status")] + " · " + s(o, "start") + "</p>";
+            title = "观测直播 " + str(o, "order_no");
+            body = "<p>" + str(row("telescopes", num(o, "telescope_id")), "name") + " · " + Booking.STATUS[num(o, "status")] + " · " + str(o, "start") + "</p>";
         } else {
             return null;
         }

@@ -307,13 +307,13 @@ public final class Backend {
         }
     }
 
-    static List<JsonObject> T(String table) {
+    static List<JsonObject> rows(String table) {
         return db.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
     static JsonObject row(String table, int id) {
-        for (JsonObject o : T(table)) {
-            if (i(o, "id") == id) {
+        for (JsonObject o : rows(table)) {
+            if (num(o, "id") == id) {
                 return o;
             }
         }
@@ -327,8 +327,8 @@ public final class Backend {
     }
 
     static JsonObject find(String table, String key, String value) {
-        for (JsonObject o : T(table)) {
-            if (value.equals(s(o, key))) {
+        for (JsonObject o : rows(table)) {
+            if (value.equals(str(o, key))) {
                 return o;
             }
         }
@@ -337,25 +337,25 @@ public final class Backend {
 
     static JsonObject insert(String table, JsonObject o) {
         int max = 0;
-        for (JsonObject r : T(table)) {
-            max = Math.max(max, i(r, "id"));
+        for (JsonObject r : rows(table)) {
+            max = Math.max(max, num(r, "id"));
         }
         o.addProperty("id", max + 1);
-        T(table).add(o);
+        rows(table).add(o);
         return o;
     }
 
-    static String s(JsonObject o, String k) {
+    static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static int i(JsonObject o, String k) {
-        return i(o, k, 0);
+    static int num(JsonObject o, String k) {
+        return num(o, k, 0);
     }
 
-    static int i(JsonObject o, String k, int def) {
-        String v = s(o, k);
+    static int num(JsonObject o, String k, int def) {
+        String v = str(o, k);
         if (v == null || v.isBlank()) {
             return def;
         }
@@ -367,17 +367,17 @@ public final class Backend {
     }
 
     static String req(JsonObject q, String k) {
-        String v = s(q, k);
+        String v = str(q, k);
         failIf(v == null || v.isBlank(), "缺少参数: " + k);
         return v.trim();
     }
 
     static int reqInt(JsonObject q, String k) {
         req(q, k);
-        return i(q, k);
+        return num(q, k);
     }
 
-    static JsonObject J(Object... kv) {
+    static JsonObject json(Object... kv) {
         JsonObject o = new JsonObject();
         for (int k = 0; k < kv.length; k += 2) {
             Object v = kv[k + 1];
@@ -417,7 +417,7 @@ public final class Backend {
     }
 
     static JsonObject list(List<? extends JsonElement> items) {
-        return J("list", array(items));
+        return json("list", array(items));
     }
 
     static boolean has(JsonArray a, int v) {

@@ -30,26 +30,26 @@ final class Booking {
 
     /** Turns the seed's relative days into dates and fills the derived order fields. */
     static void prepare() {
-        for (JsonObject c : T("coupons")) {
-            c.addProperty("end_time", today().plusDays(i(c, "days")).format(DAY));
+        for (JsonObject c : rows("coupons")) {
+            c.addProperty("end_time", today().plusDays(num(c, "days")).format(DAY));
         }
-        for (JsonObject a : T("activities")) {
-            a.addProperty("hold_time", today().plusDays(i(a, "days")) + " " + s(a, "time"));
+        for (JsonObject a : rows("activities")) {
+            a.addProperty("hold_time", today().plusDays(num(a, "days")) + " " + str(a, "time"));
         }
         long now = System.currentTimeMillis();
-        for (JsonObject o : T("orders")) {
-            JsonObject t = row("telescopes", i(o, "telescope_id"));
-            LocalDate day = today().plusDays(i(o, "days"));
-            boolean normal = i(o, "order_type") == 1;
-            LocalDateTime start = o.has("minutes") ? obsNow(row("observatories", i(t, "observatory_id"))).plusMinutes(i(o, "minutes")).withSecond(0).withNano(0)
-                    : normal ? day.atTime(slot(t, i(o, "view_id"))) : day.atTime(LocalTime.parse(s(o, "time")));
+        for (JsonObject o : rows("orders")) {
+            JsonObject t = row("telescopes", num(o, "telescope_id"));
+            LocalDate day = today().plusDays(num(o, "days"));
+            boolean normal = num(o, "order_type") == 1;
+            LocalDateTime start = o.has("minutes") ? obsNow(row("observatories", num(t, "observatory_id"))).plusMinutes(num(o, "minutes")).withSecond(0).withNano(0)
+                    : normal ? day.atTime(slot(t, num(o, "view_id"))) : day.atTime(LocalTime.parse(str(o, "time")));
             o.addProperty("start", start.format(MIN));
-            o.addProperty("duration", normal ? i(t, "slot_minutes") * 60L : duration(t, arr(o, "targets")));
-            o.addProperty("created", i(o, "status") == 0 ? now : Math.min(now, start.minusDays(1).toInstant(CN).toEpochMilli()));
-            o.addProperty("order_no", "DT" + start.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", i(o, "id")));
-            o.addProperty("pay_status", i(o, "status") == 0 || i(o, "status") == 6 ? 0 : 1);
+            o.addProperty("duration", normal ? num(t, "slot_minutes") * 60L : duration(t, arr(o, "targets")));
+            o.addProperty("created", num(o, "status") == 0 ? now : Math.min(now, start.minusDays(1).toInstant(CN).toEpochMilli()));
+            o.addProperty("order_no", "DT" + start.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", num(o, "id")));
+            o.addProperty("pay_status", num(o, "status") == 0 || num(o, "status") == 6 ? 0 : 1);
             if (!o.has("real_price")) {
-                o.addProperty("real_price", s(o, "total_price"));
+                o.addProperty("real_price", str(o, "total_price"));
             }
         }
     }
@@ -57,13 +57,13 @@ final class Booking {
     /** Moves orders along with the clock: unpaid ones close when the pay window ends, booked ones start and end. */
     static void tick() {
         long now = System.currentTimeMillis();
-        for (JsonObject o : T("orders")) {
-            int st = i(o, "status");
+        for (JsonObject o : rows("orders")) {
+            int st = num(o, "status");
             if (st == 0 && now - o.get("created").getAsLong() >= payWindow() * 1000L) {
                 o.addProperty("status", 6);
-                message(i(o, "user_id"), "订单已关闭", "订单 " + s(o, "order_no") + " 超时未支付，已自动关闭。");
+                message(num(o, "user_id"), "订单已关闭", "订单 " + str(o, "order_no") + " 超时未支付，已自动关闭。");
             } else if (st == 1 || st == 2) {
-                LocalDateTime local = obsNow(row("observatories", i(o, "observatory_id")));
+                LocalDateTime local = obsNow(row("observatories", num(o, "observatory_id")));
                 if (!local.isBefore(end(o))) {
                     o.addProperty("status", 3);
                 } else if (st == 1 && !local.isBefore(start(o))) {
@@ -74,13 +74,13 @@ final class Booking {
     }
 
     static int payWindow() {
-        return i(seed, "pay_window", 900);
+        return num(seed, "pay_window", 900);
     }
 
     // ---- astronomy ----
 
     static LocalDateTime obsNow(JsonObject obs) {
-        return LocalDateTime.now(ZoneOffset.ofHours(Integer.parseInt(s(obs, "time_zone"))));
+        return LocalDateTime.now(ZoneOffset.ofHours(Integer.parseInt(str(obs, "time_zone"))));
     }
 
     static double degrees(String sexagesimal) {
@@ -91,7 +91,7 @@ final class Booking {
 
     static double transitHeight(JsonObject aster, JsonObject obs) {
         double lat = obs == null ? seed.get("default_lat").getAsDouble() : obs.get("lat").getAsDouble();
-        return 90 - Math.abs(lat - degrees(s(aster, "dec")));
+        return 90 - Math.abs(lat - degrees(str(aster, "dec")));
     }
 
     static boolean visible(JsonObject aster, JsonObject obs) {
@@ -101,14 +101,14 @@ final class Booking {
     /** Hours after 18:00 local solar time at which the body crosses the meridian tonight (sun's right ascension from the day of the year). */
     static double transitTime(JsonObject aster) {
         double sun = 24 * (today().getDayOfYear() - 80) / 365.2422;
-        return ((degrees(s(aster, "ra")) - sun - 6) % 24 + 48) % 24;
+        return ((degrees(str(aster, "ra")) - sun - 6) % 24 + 48) % 24;
     }
 
     /** True when some telescope taking personal bookings (at observatory oid, or any when oid <= 0) sees the body high enough. */
     static boolean normalOk(JsonObject aster, int oid) {
-        for (JsonObject t : T("telescopes")) {
-            JsonObject obs = row("observatories", i(t, "observatory_id"));
-            if (s(t, "price1") != null && (oid <= 0 || i(obs, "id") == oid) && (aster == null || visible(aster, obs))) {
+        for (JsonObject t : rows("telescopes")) {
+            JsonObject obs = row("observatories", num(t, "observatory_id"));
+            if (str(t, "price1") != null && (oid <= 0 || num(obs, "id") == oid) && (aster == null || visible(aster, obs))) {
                 return true;
             }
         }
@@ -116,33 +116,33 @@ final class Booking {
     }
 
     static JsonElement getAllAster(JsonObject q) {
-        String type = s(q, "type_id"), keyword = s(q, "keyword"), sort = s(q, "sort") == null ? "" : s(q, "sort");
-        int oid = i(q, "observatory_id", -1);
-        boolean check = i(q, "check") == 1;
+        String type = str(q, "type_id"), keyword = str(q, "keyword"), sort = str(q, "sort") == null ? "" : str(q, "sort");
+        int oid = num(q, "observatory_id", -1);
+        boolean check = num(q, "check") == 1;
         JsonObject obs = oid > 0 ? row("observatories", oid) : null;
-        List<JsonObject> l = filter(T("asters"), a -> (type == null || type.isEmpty() || type.equals(s(a, "type_id")))
-                && Api.contains(s(a, "name"), keyword) && (!check || normalOk(a, oid)));
+        List<JsonObject> l = filter(rows("asters"), a -> (type == null || type.isEmpty() || type.equals(str(a, "type_id")))
+                && Api.contains(str(a, "name"), keyword) && (!check || normalOk(a, oid)));
         switch (sort) {
             case "size" -> l.sort(Comparator.comparingDouble((JsonObject a) -> a.get("size").getAsDouble()).reversed());
             case "transit_height" -> l.sort(Comparator.comparingDouble((JsonObject a) -> transitHeight(a, obs)).reversed());
             case "transit_time" -> l.sort(Comparator.comparingDouble(Booking::transitTime));
             default -> { }
         }
-        return list(map(slice(l, i(q, "offset"), PAGE), Api::aster));
+        return list(map(slice(l, num(q, "offset"), PAGE), Api::aster));
     }
 
     static JsonElement observatories(JsonObject q, String priceKey) {
-        int cb = i(q, "celestial_body_id", 0);
+        int cb = num(q, "celestial_body_id", 0);
         JsonObject aster = cb > 0 ? get("asters", cb, "天体") : null;
-        return list(map(filter(T("observatories"), o -> !filter(T("telescopes"), t -> i(t, "observatory_id") == i(o, "id") && s(t, priceKey) != null
+        return list(map(filter(rows("observatories"), o -> !filter(rows("telescopes"), t -> num(t, "observatory_id") == num(o, "id") && str(t, priceKey) != null
                 && (aster == null || priceKey.equals("price2") || visible(aster, o))).isEmpty()), Api::observatory));
     }
 
     static JsonElement getModeDes(JsonObject q) {
-        int oid = i(q, "observatory_id", 0), cb = i(q, "celestial_body_id", 0);
+        int oid = num(q, "observatory_id", 0), cb = num(q, "celestial_body_id", 0);
         JsonObject des = seed.getAsJsonObject("mode_des");
-        boolean major = !filter(T("telescopes"), t -> s(t, "price2") != null && (oid <= 0 || i(t, "observatory_id") == oid)).isEmpty();
-        return J("normal", s(des, "normal"), "major", s(des, "major"), "normal_enable", normalOk(cb > 0 ? get("asters", cb, "天体") : null, oid) ? 1 : 0,
+        boolean major = !filter(rows("telescopes"), t -> str(t, "price2") != null && (oid <= 0 || num(t, "observatory_id") == oid)).isEmpty();
+        return json("normal", str(des, "normal"), "major", str(des, "major"), "normal_enable", normalOk(cb > 0 ? get("asters", cb, "天体") : null, oid) ? 1 : 0,
                 "major_enable", major ? 1 : 0);
     }
 
@@ -153,18 +153,18 @@ final class Booking {
     }
 
     static JsonElement telescopes(JsonObject q, String priceKey) {
-        int oid = i(q, "observatory_id", 0);
-        return list(map(filter(T("telescopes"), t -> s(t, priceKey) != null && (oid <= 0 || i(t, "observatory_id") == oid)),
-                t -> J("id", i(t, "id"), "name", s(t, "name"), "price", s(t, priceKey), "describe", s(t, "describe"))));
+        int oid = num(q, "observatory_id", 0);
+        return list(map(filter(rows("telescopes"), t -> str(t, priceKey) != null && (oid <= 0 || num(t, "observatory_id") == oid)),
+                t -> json("id", num(t, "id"), "name", str(t, "name"), "price", str(t, priceKey), "describe", str(t, "describe"))));
     }
 
     /** ConfirmSubActivity shows an order's targets (ObjDetailActivity in look mode) without a telescope id: no options then. */
     static JsonElement getBin(JsonObject q) {
-        if (i(q, "telescope_id") == 0) {
-            return J("filter", new JsonArray(), "bin", new JsonArray(), "time", new JsonArray());
+        if (num(q, "telescope_id") == 0) {
+            return json("filter", new JsonArray(), "bin", new JsonArray(), "time", new JsonArray());
         }
         JsonObject t = telescope(q);
-        return J("filter", arr(t, "filters"), "bin", arr(t, "bins"), "time", arr(t, "times"));
+        return json("filter", arr(t, "filters"), "bin", arr(t, "bins"), "time", arr(t, "times"));
     }
 
     static LocalTime slot(JsonObject t, int viewId) {
@@ -174,7 +174,7 @@ final class Booking {
     }
 
     static LocalDateTime start(JsonObject o) {
-        return LocalDateTime.parse(s(o, "start"), MIN);
+        return LocalDateTime.parse(str(o, "start"), MIN);
     }
 
     static LocalDateTime end(JsonObject o) {
@@ -182,7 +182,7 @@ final class Booking {
     }
 
     static List<JsonObject> bookings(int telescopeId) {
-        return filter(T("orders"), o -> i(o, "telescope_id") == telescopeId && i(o, "status") != 6);
+        return filter(rows("orders"), o -> num(o, "telescope_id") == telescopeId && num(o, "status") != 6);
     }
 
     static boolean free(int telescopeId, LocalDateTime from, LocalDateTime to) {
@@ -195,22 +195,22 @@ final class Booking {
     }
 
     static JsonElement getNormalTime(JsonObject q) {
-        JsonObject t = telescope(q), obs = row("observatories", i(t, "observatory_id")), aster = get("asters", reqInt(q, "celestial_body_id"), "天体");
-        failIf(s(t, "price1") == null, "该望远镜不支持普通模式");
+        JsonObject t = telescope(q), obs = row("observatories", num(t, "observatory_id")), aster = get("asters", reqInt(q, "celestial_body_id"), "天体");
+        failIf(str(t, "price1") == null, "该望远镜不支持普通模式");
         JsonArray days = new JsonArray();
         LocalDateTime now = obsNow(obs);
         for (int d = 0; visible(aster, obs) && d <= 30; d++) {
             LocalDate day = now.toLocalDate().plusDays(d);
             JsonArray free = new JsonArray();
             for (int k = 1; k <= arr(t, "slots").size(); k++) {
-                LocalDateTime from = day.atTime(slot(t, k)), to = from.plusMinutes(i(t, "slot_minutes"));
-                if (from.isAfter(now.plusMinutes(10)) && free(i(t, "id"), from, to)) {
-                    free.add(J("id", k, "name", from.format(HMS) + "~" + to.format(HMS)));
+                LocalDateTime from = day.atTime(slot(t, k)), to = from.plusMinutes(num(t, "slot_minutes"));
+                if (from.isAfter(now.plusMinutes(10)) && free(num(t, "id"), from, to)) {
+                    free.add(json("id", k, "name", from.format(HMS) + "~" + to.format(HMS)));
                 }
             }
-            days.add(J("cdate", day.format(DAY), "ctime", free));
+            days.add(json("cdate", day.format(DAY), "ctime", free));
         }
-        return J("list", days);
+        return json("list", days);
     }
 
     /** Day rows for TelescopeDetailAdapter: each session of each day with the booked ranges, and the user's own (or the asked-for) ranges as checked. */
@@ -220,22 +220,22 @@ final class Booking {
             JsonArray ti = new JsonArray();
             for (JsonElement e : arr(seed, "sessions")) {
                 JsonObject se = e.getAsJsonObject();
-                LocalDateTime a = day.atTime(LocalTime.parse(s(se, "start"))), b = s(se, "end").equals("24:00") ? day.plusDays(1).atStartOfDay() : day.atTime(LocalTime.parse(s(se, "end")));
+                LocalDateTime a = day.atTime(LocalTime.parse(str(se, "start"))), b = str(se, "end").equals("24:00") ? day.plusDays(1).atStartOfDay() : day.atTime(LocalTime.parse(str(se, "end")));
                 JsonArray used = new JsonArray(), checked = new JsonArray();
-                for (JsonObject o : bookings(i(t, "id"))) {
+                for (JsonObject o : bookings(num(t, "id"))) {
                     clip(used, start(o), end(o), a, b, day);
-                    if (asked == null && i(o, "user_id") == uid) {
+                    if (asked == null && num(o, "user_id") == uid) {
                         clip(checked, start(o), end(o), a, b, day);
                     }
                 }
                 if (asked != null) {
                     clip(checked, asked[0], asked[1], a, b, day);
                 }
-                ti.add(J("title", s(se, "title"), "start", s(se, "start"), "end", s(se, "end"), "used", used, "checked", checked));
+                ti.add(json("title", str(se, "title"), "start", str(se, "start"), "end", str(se, "end"), "used", used, "checked", checked));
             }
-            days.add(J("cweek", WEEK[day.getDayOfWeek().getValue() - 1], "cdate", day.format(DAY), "ti", ti));
+            days.add(json("cweek", WEEK[day.getDayOfWeek().getValue() - 1], "cdate", day.format(DAY), "ti", ti));
         }
-        return J("list", days);
+        return json("list", days);
     }
 
     static void clip(JsonArray out, LocalDateTime from, LocalDateTime to, LocalDateTime a, LocalDateTime b, LocalDate day) {
@@ -247,7 +247,7 @@ final class Booking {
 
     static JsonElement getTelescopeTime(JsonObject q) {
         JsonObject t = telescope(q);
-        LocalDate today = obsNow(row("observatories", i(t, "observatory_id"))).toLocalDate();
+        LocalDate today = obsNow(row("observatories", num(t, "observatory_id"))).toLocalDate();
         return occupancy(t, today, today.plusDays(6), Api.uid(Api.guest(q)), null);
     }
 
@@ -290,9 +290,9 @@ final class Booking {
             if (arr(t, "filters").size() > 0) {
                 req(g, "filter");
             }
-            int exposure = i(g, "exposure_time"), number = i(g, "number");
+            int exposure = num(g, "exposure_time"), number = num(g, "number");
             failIf(exposure <= 0 || number <= 0, "曝光时间和张数必须大于0");
-            d += (long) exposure * number + i(seed, "slew_seconds");
+            d += (long) exposure * number + num(seed, "slew_seconds");
         }
         return d;
     }
@@ -302,38 +302,38 @@ final class Booking {
     }
 
     static String hourPrice(JsonObject t, long seconds) {
-        return money(new BigDecimal(s(t, "price2")).multiply(BigDecimal.valueOf(seconds)).divide(BigDecimal.valueOf(3600), 2, RoundingMode.UP));
+        return money(new BigDecimal(str(t, "price2")).multiply(BigDecimal.valueOf(seconds)).divide(BigDecimal.valueOf(3600), 2, RoundingMode.UP));
     }
 
     static JsonObject professional(JsonObject t) {
-        failIf(s(t, "price2") == null, "该望远镜不支持专业模式");
+        failIf(str(t, "price2") == null, "该望远镜不支持专业模式");
         return t;
     }
 
     static JsonElement majorComputePrice(JsonObject q) {
         JsonObject t = professional(telescope(q));
         long d = duration(t, targets(q));
-        return J("total_price", hourPrice(t, d), "duration", d);
+        return json("total_price", hourPrice(t, d), "duration", d);
     }
 
     static JsonElement normalComputePrice(JsonObject q) {
         JsonObject t = telescope(q);
-        failIf(s(t, "price1") == null, "该望远镜不支持普通模式");
-        return J("total_price", money(new BigDecimal(s(t, "price1"))), "duration", i(t, "slot_minutes") * 60);
+        failIf(str(t, "price1") == null, "该望远镜不支持普通模式");
+        return json("total_price", money(new BigDecimal(str(t, "price1"))), "duration", num(t, "slot_minutes") * 60);
     }
 
     static JsonElement getTarget(JsonObject q) {
         JsonObject t = telescope(q);
-        int cb = i(q, "celestial_body_id", 0);
+        int cb = num(q, "celestial_body_id", 0);
         if (cb > 0) {
             JsonObject a = get("asters", cb, "天体");
-            String[] ra = s(a, "ra").split(":"), dec = s(a, "dec").replace("+", "").split(":");
-            return J("targets", array(List.of(J("ra_h", ra[0], "ra_m", ra[1], "ra_s", ra[2], "dec1", dec[0], "dec2", dec[1], "dec3", dec[2],
+            String[] ra = str(a, "ra").split(":"), dec = str(a, "dec").replace("+", "").split(":");
+            return json("targets", array(List.of(json("ra_h", ra[0], "ra_m", ra[1], "ra_s", ra[2], "dec1", dec[0], "dec2", dec[1], "dec3", dec[2],
                     "filter", first(t, "filters"), "exposure_time", first(t, "times"), "bin", first(t, "bins"), "number", 1))));
         }
         int uid = Api.uid(Api.guest(q));
-        List<JsonObject> mine = filter(Api.desc("orders"), o -> i(o, "user_id") == uid && i(o, "order_type") == 2 && i(o, "telescope_id") == i(t, "id"));
-        return mine.isEmpty() ? new JsonObject() : J("targets", arr(mine.get(0), "targets"));
+        List<JsonObject> mine = filter(Api.desc("orders"), o -> num(o, "user_id") == uid && num(o, "order_type") == 2 && num(o, "telescope_id") == num(t, "id"));
+        return mine.isEmpty() ? new JsonObject() : json("targets", arr(mine.get(0), "targets"));
     }
 
     static String first(JsonObject t, String key) {
@@ -343,34 +343,34 @@ final class Booking {
     // ---- booking ----
 
     static JsonObject newOrder(JsonObject u, int type, JsonObject t, LocalDateTime start, long duration, String total) {
-        JsonObject o = insert("orders", J("user_id", i(u, "id"), "order_type", type, "observatory_id", i(t, "observatory_id"), "telescope_id", i(t, "id"),
+        JsonObject o = insert("orders", json("user_id", num(u, "id"), "order_type", type, "observatory_id", num(t, "observatory_id"), "telescope_id", num(t, "id"),
                 "start", start.format(MIN), "duration", duration, "total_price", total, "real_price", total, "status", 0, "pay_status", 0,
                 "created", System.currentTimeMillis()));
-        o.addProperty("order_no", "DT" + LocalDate.now(CN).format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", i(o, "id")));
-        message(i(u, "id"), "预约待支付", "您的订单 " + s(o, "order_no") + " 已提交，请在" + payWindow() / 60 + "分钟内完成支付。");
+        o.addProperty("order_no", "DT" + LocalDate.now(CN).format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", num(o, "id")));
+        message(num(u, "id"), "预约待支付", "您的订单 " + str(o, "order_no") + " 已提交，请在" + payWindow() / 60 + "分钟内完成支付。");
         return o;
     }
 
     static void bookable(JsonObject t, int observatoryId, LocalDateTime from, LocalDateTime to) {
-        JsonObject obs = row("observatories", i(t, "observatory_id"));
-        failIf(observatoryId > 0 && observatoryId != i(obs, "id"), "望远镜不属于该天文台");
+        JsonObject obs = row("observatories", num(t, "observatory_id"));
+        failIf(observatoryId > 0 && observatoryId != num(obs, "id"), "望远镜不属于该天文台");
         failIf(!from.isAfter(obsNow(obs).plusMinutes(10)), "最快只能预约10分钟后的时间");
-        failIf(!free(i(t, "id"), from, to), "该时间已被其他用户预约！");
+        failIf(!free(num(t, "id"), from, to), "该时间已被其他用户预约！");
     }
 
     static JsonElement subPersonal(JsonObject q) {
         JsonObject u = user(q), t = telescope(q), aster = get("asters", reqInt(q, "celestial_body_id"), "天体");
-        JsonObject obs = row("observatories", i(t, "observatory_id"));
-        failIf(s(t, "price1") == null, "该望远镜不支持普通模式");
+        JsonObject obs = row("observatories", num(t, "observatory_id"));
+        failIf(str(t, "price1") == null, "该望远镜不支持普通模式");
         failIf(!visible(aster, obs), "天体高度不够，无法使用普通模式观测");
         LocalDate day = when(req(q, "view_time")).toLocalDate();
         failIf(day.isAfter(obsNow(obs).toLocalDate().plusDays(30)), "只可以预约未来30天的哦");
         LocalDateTime from = day.atTime(slot(t, reqInt(q, "view_id")));
-        bookable(t, i(q, "observatory_id"), from, from.plusMinutes(i(t, "slot_minutes")));
-        JsonObject o = newOrder(u, 1, t, from, i(t, "slot_minutes") * 60L, money(new BigDecimal(s(t, "price1"))));
-        o.addProperty("celestial_body_id", i(aster, "id"));
-        o.addProperty("view_id", i(q, "view_id"));
-        return J("order_id", i(o, "id"));
+        bookable(t, num(q, "observatory_id"), from, from.plusMinutes(num(t, "slot_minutes")));
+        JsonObject o = newOrder(u, 1, t, from, num(t, "slot_minutes") * 60L, money(new BigDecimal(str(t, "price1"))));
+        o.addProperty("celestial_body_id", num(aster, "id"));
+        o.addProperty("view_id", num(q, "view_id"));
+        return json("order_id", num(o, "id"));
     }
 
     static JsonElement subProfessional(JsonObject q) {
@@ -378,72 +378,72 @@ final class Booking {
         JsonArray targets = targets(q);
         long d = duration(t, targets);
         LocalDateTime from = when(req(q, "view_time"));
-        bookable(t, i(q, "observatory_id"), from, from.plusSeconds(d));
+        bookable(t, num(q, "observatory_id"), from, from.plusSeconds(d));
         JsonObject o = newOrder(u, 2, t, from, d, hourPrice(t, d));
         o.add("targets", targets);
-        o.addProperty("is_auto", i(q, "is_auto"));
-        return J("order_id", i(o, "id"));
+        o.addProperty("is_auto", num(q, "is_auto"));
+        return json("order_id", num(o, "id"));
     }
 
     // ---- orders ----
 
     static String name(JsonObject o) {
-        return i(o, "order_type") == 1 ? s(row("asters", i(o, "celestial_body_id")), "name") : "专业拍摄 · " + arr(o, "targets").size() + "个目标";
+        return num(o, "order_type") == 1 ? str(row("asters", num(o, "celestial_body_id")), "name") : "专业拍摄 · " + arr(o, "targets").size() + "个目标";
     }
 
     static String src(JsonObject o) {
-        return i(o, "order_type") == 1 ? s(row("asters", i(o, "celestial_body_id")), "src") : s(row("observatories", i(o, "observatory_id")), "src");
+        return num(o, "order_type") == 1 ? str(row("asters", num(o, "celestial_body_id")), "src") : str(row("observatories", num(o, "observatory_id")), "src");
     }
 
     static JsonObject myOrder(JsonObject q) {
         JsonObject u = user(q), o = row("orders", reqInt(q, "order_id"));
-        failIf(o == null || i(o, "user_id") != i(u, "id") || o.has("deleted"), "订单不存在");
+        failIf(o == null || num(o, "user_id") != num(u, "id") || o.has("deleted"), "订单不存在");
         return o;
     }
 
     static JsonElement getOrder(JsonObject q) {
-        int uid = i(user(q), "id"), type = i(q, "type");
+        int uid = num(user(q), "id"), type = num(q, "type");
         failIf(type < 0 || type >= TABS.length, "订单类型不存在");
-        List<JsonObject> l = filter(Api.desc("orders"), o -> i(o, "user_id") == uid && !o.has("deleted")
-                && Arrays.stream(TABS[type]).anyMatch(st -> st == i(o, "status")));
-        return list(map(slice(l, i(q, "offset"), PAGE), o -> J("id", i(o, "id"), "order_no", s(o, "order_no"), "name", name(o), "view_time", s(o, "start"),
-                "real_price", s(o, "real_price"), "src", src(o), "order_status_name", STATUS[i(o, "status")], "order_status", i(o, "status"),
-                "pay_status", i(o, "pay_status"), "service_status", i(o, "status") == 7 ? 1 : 0, "comment_status", 0, "refund_status", 0)));
+        List<JsonObject> l = filter(Api.desc("orders"), o -> num(o, "user_id") == uid && !o.has("deleted")
+                && Arrays.stream(TABS[type]).anyMatch(st -> st == num(o, "status")));
+        return list(map(slice(l, num(q, "offset"), PAGE), o -> json("id", num(o, "id"), "order_no", str(o, "order_no"), "name", name(o), "view_time", str(o, "start"),
+                "real_price", str(o, "real_price"), "src", src(o), "order_status_name", STATUS[num(o, "status")], "order_status", num(o, "status"),
+                "pay_status", num(o, "pay_status"), "service_status", num(o, "status") == 7 ? 1 : 0, "comment_status", 0, "refund_status", 0)));
     }
 
     static JsonElement getOrderDetail(JsonObject q) {
-        JsonObject o = myOrder(q), obs = row("observatories", i(o, "observatory_id")), aster = row("asters", i(o, "celestial_body_id"));
-        return J("order_status", i(o, "status"), "order_type", i(o, "order_type"), "web_url", i(o, "status") == 2 ? base + "/live/" + i(o, "id") : "",
-                "view_time", s(o, "start"), "observatory", s(obs, "name"), "telescope", s(row("telescopes", i(o, "telescope_id")), "name"),
-                "total_price", s(o, "total_price"), "order_no", s(o, "order_no"),
+        JsonObject o = myOrder(q), obs = row("observatories", num(o, "observatory_id")), aster = row("asters", num(o, "celestial_body_id"));
+        return json("order_status", num(o, "status"), "order_type", num(o, "order_type"), "web_url", num(o, "status") == 2 ? base + "/live/" + num(o, "id") : "",
+                "view_time", str(o, "start"), "observatory", str(obs, "name"), "telescope", str(row("telescopes", num(o, "telescope_id")), "name"),
+                "total_price", str(o, "total_price"), "order_no", str(o, "order_no"),
                 "time", LocalDateTime.ofInstant(Instant.ofEpochMilli(o.get("created").getAsLong()), CN).format(MIN),
-                "observatory_id", i(obs, "id"), "telescope_id", i(o, "telescope_id"), "time_zone", i(obs, "time_zone"),
-                "normal", i(o, "order_type") == 1 ? J("celestial_body", s(aster, "name"), "celestial_body_id", i(aster, "id"), "view_id", i(o, "view_id")) : null,
-                "major", i(o, "order_type") == 2 ? J("target", arr(o, "targets"), "view_duration_time", o.get("duration").getAsLong(), "is_auto", i(o, "is_auto")) : null);
+                "observatory_id", num(obs, "id"), "telescope_id", num(o, "telescope_id"), "time_zone", num(obs, "time_zone"),
+                "normal", num(o, "order_type") == 1 ? json("celestial_body", str(aster, "name"), "celestial_body_id", num(aster, "id"), "view_id", num(o, "view_id")) : null,
+                "major", num(o, "order_type") == 2 ? json("target", arr(o, "targets"), "view_duration_time", o.get("duration").getAsLong(), "is_auto", num(o, "is_auto")) : null);
     }
 
     static void status(JsonObject o, int from, int to, String error) {
-        failIf(from >= 0 && i(o, "status") != from, error);
+        failIf(from >= 0 && num(o, "status") != from, error);
         o.addProperty("status", to);
     }
 
     static JsonElement cancelSub(JsonObject q) {
         JsonObject o = myOrder(q);
-        failIf(i(o, "status") > 1, "当前订单不能取消");
+        failIf(num(o, "status") > 1, "当前订单不能取消");
         status(o, -1, 6, null);
-        for (JsonObject r : T("user_coupons")) {
-            if (i(r, "order_id") == i(o, "id")) {
+        for (JsonObject r : rows("user_coupons")) {
+            if (num(r, "order_id") == num(o, "id")) {
                 r.addProperty("used", 0);
                 r.remove("order_id");
             }
         }
-        message(i(o, "user_id"), "预约已取消", "订单 " + s(o, "order_no") + " 已取消。");
+        message(num(o, "user_id"), "预约已取消", "订单 " + str(o, "order_no") + " 已取消。");
         return null;
     }
 
     static JsonElement deleteOrder(JsonObject q) {
         JsonObject o = myOrder(q);
-        failIf(i(o, "status") != 5 && i(o, "status") != 6, "当前订单不能删除");
+        failIf(num(o, "status") != 5 && num(o, "status") != 6, "当前订单不能删除");
         o.addProperty("deleted", true);
         return null;
     }
@@ -451,32 +451,32 @@ final class Booking {
     static JsonElement service(JsonObject q) {
         JsonObject o = myOrder(q);
         String content = req(q, "content");
-        failIf(i(o, "status") < 3 || i(o, "status") > 5, i(o, "status") == 7 ? "已申请售后，请耐心等待" : "当前订单不能申请售后");
-        o.addProperty("prev_status", i(o, "status"));
+        failIf(num(o, "status") < 3 || num(o, "status") > 5, num(o, "status") == 7 ? "已申请售后，请耐心等待" : "当前订单不能申请售后");
+        o.addProperty("prev_status", num(o, "status"));
         o.addProperty("service", content);
         status(o, -1, 7, null);
-        message(i(o, "user_id"), "售后申请已提交", "订单 " + s(o, "order_no") + " 的售后申请已提交：" + content);
+        message(num(o, "user_id"), "售后申请已提交", "订单 " + str(o, "order_no") + " 的售后申请已提交：" + content);
         return null;
     }
 
     static JsonElement cancelService(JsonObject q) {
         JsonObject o = myOrder(q);
-        status(o, 7, i(o, "prev_status", 5), "该订单没有进行中的售后");
+        status(o, 7, num(o, "prev_status", 5), "该订单没有进行中的售后");
         return null;
     }
 
     static JsonElement getMyData(JsonObject q) {
-        int uid = i(user(q), "id"), type = reqInt(q, "order_type");
-        return list(map(filter(Api.desc("orders"), o -> i(o, "user_id") == uid && i(o, "order_type") == type && i(o, "status") == 5),
-                o -> J("id", i(o, "id"), "target_name", name(o), "observatory_name", s(row("observatories", i(o, "observatory_id")), "name"),
-                        "view_time", s(o, "start"), "order_type", type, "result", arr(o, "results"))));
+        int uid = num(user(q), "id"), type = reqInt(q, "order_type");
+        return list(map(filter(Api.desc("orders"), o -> num(o, "user_id") == uid && num(o, "order_type") == type && num(o, "status") == 5),
+                o -> json("id", num(o, "id"), "target_name", name(o), "observatory_name", str(row("observatories", num(o, "observatory_id")), "name"),
+                        "view_time", str(o, "start"), "order_type", type, "result", arr(o, "results"))));
     }
 
     // ---- coupons and payment ----
 
     static JsonObject owned(int uid, int couponId) {
-        for (JsonObject r : T("user_coupons")) {
-            if (i(r, "user_id") == uid && i(r, "coupon_id") == couponId) {
+        for (JsonObject r : rows("user_coupons")) {
+            if (num(r, "user_id") == uid && num(r, "coupon_id") == couponId) {
                 return r;
             }
         }
@@ -484,7 +484,7 @@ final class Booking {
     }
 
     static boolean expired(JsonObject c) {
-        return LocalDate.parse(s(c, "end_time"), DAY).isBefore(today());
+        return LocalDate.parse(str(c, "end_time"), DAY).isBefore(today());
     }
 
     static JsonObject yh(JsonObject c, boolean own) {
@@ -494,71 +494,71 @@ final class Booking {
     }
 
     static JsonElement yh(JsonObject q) {
-        int uid = i(user(q), "id");
-        return list(map(filter(T("coupons"), c -> !expired(c) && owned(uid, i(c, "id")) != null && i(owned(uid, i(c, "id")), "used") == 0), c -> yh(c, true)));
+        int uid = num(user(q), "id");
+        return list(map(filter(rows("coupons"), c -> !expired(c) && owned(uid, num(c, "id")) != null && num(owned(uid, num(c, "id")), "used") == 0), c -> yh(c, true)));
     }
 
     static JsonElement getCoupon(JsonObject q) {
-        int uid = i(user(q), "id");
+        int uid = num(user(q), "id");
         JsonObject c = get("coupons", reqInt(q, "coupon_id"), "优惠券");
         failIf(expired(c), "优惠券已过期");
-        failIf(owned(uid, i(c, "id")) != null, "您已领取过该优惠券");
-        T("user_coupons").add(J("user_id", uid, "coupon_id", i(c, "id"), "used", 0));
+        failIf(owned(uid, num(c, "id")) != null, "您已领取过该优惠券");
+        rows("user_coupons").add(json("user_id", uid, "coupon_id", num(c, "id"), "used", 0));
         return null;
     }
 
     /** The owned, unused, valid coupon named by coupon_id that this order's price reaches; null when none is named (0 or empty). */
     static JsonObject coupon(JsonObject q, JsonObject order) {
-        int id = i(q, "coupon_id", 0);
+        int id = num(q, "coupon_id", 0);
         if (id <= 0) {
             return null;
         }
-        JsonObject c = get("coupons", id, "优惠券"), own = owned(i(order, "user_id"), id);
+        JsonObject c = get("coupons", id, "优惠券"), own = owned(num(order, "user_id"), id);
         failIf(own == null, "请先领取该优惠券");
-        failIf(i(own, "used") == 1, "该优惠券已使用");
+        failIf(num(own, "used") == 1, "该优惠券已使用");
         failIf(expired(c), "优惠券已过期");
-        failIf(new BigDecimal(s(order, "total_price")).compareTo(new BigDecimal(s(c, "target_price"))) < 0, "订单金额未满足该优惠券的使用条件");
+        failIf(new BigDecimal(str(order, "total_price")).compareTo(new BigDecimal(str(c, "target_price"))) < 0, "订单金额未满足该优惠券的使用条件");
         return c;
     }
 
     static BigDecimal price(JsonObject order, JsonObject c) {
-        BigDecimal total = new BigDecimal(s(order, "total_price"));
+        BigDecimal total = new BigDecimal(str(order, "total_price"));
         if (c == null) {
             return total;
         }
-        BigDecimal d = new BigDecimal(s(c, "discount_price"));
-        return (i(c, "type") == 1 ? total.subtract(d) : total.multiply(d).divide(BigDecimal.valueOf(100))).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal d = new BigDecimal(str(c, "discount_price"));
+        return (num(c, "type") == 1 ? total.subtract(d) : total.multiply(d).divide(BigDecimal.valueOf(100))).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
     }
 
     static JsonObject unpaid(JsonObject q) {
         JsonObject o = myOrder(q);
-        failIf(i(o, "status") != 0, i(o, "status") == 6 ? "订单已关闭" : "订单已支付");
+        failIf(num(o, "status") != 0, num(o, "status") == 6 ? "订单已关闭" : "订单已支付");
         return o;
     }
 
     static JsonElement orderPrice(JsonObject q) {
         JsonObject o = unpaid(q);
         req(q, "coupon_id");
-        return J("price", money(price(o, coupon(q, o))));
+        return json("price", money(price(o, coupon(q, o))));
     }
 
     static JsonElement confirmOrder(JsonObject q) {
         JsonObject o = unpaid(q);
-        int uid = i(o, "user_id");
-        BigDecimal total = new BigDecimal(s(o, "total_price"));
+        int uid = num(o, "user_id");
+        BigDecimal total = new BigDecimal(str(o, "total_price"));
         List<JsonObject> coupons = new ArrayList<>();
-        for (JsonObject c : T("coupons")) {
-            JsonObject own = owned(uid, i(c, "id"));
-            if (!expired(c) && total.compareTo(new BigDecimal(s(c, "target_price"))) >= 0 && (own == null || i(own, "used") == 0)) {
+        for (JsonObject c : rows("coupons")) {
+            JsonObject own = owned(uid, num(c, "id"));
+            if (!expired(c) && total.compareTo(new BigDecimal(str(c, "target_price"))) >= 0 && (own == null || num(own, "used") == 0)) {
                 coupons.add(yh(c, own != null));
             }
         }
         long remain = payWindow() - (System.currentTimeMillis() - o.get("created").getAsLong()) / 1000;
-        return J("pay_remain_time", Math.max(0, remain), "order_type", i(o, "order_type"),
-                "normal", i(o, "order_type") == 1 ? J("celestial_body", name(o)) : null,
-                "major", i(o, "order_type") == 2 ? J("target", arr(o, "targets"), "is_auto", i(o, "is_auto")) : null,
-                "real_price", s(o, "total_price"), "view_time", s(o, "start"), "observatory", s(row("observatories", i(o, "observatory_id")), "name"),
-                "telescope", s(row("telescopes", i(o, "telescope_id")), "name"), "coupon", array(coupons));
+        return json("pay_remain_time", Math.max(0, remain), "order_type", num(o, "order_type"),
+                "normal", num(o, "order_type") == 1 ? json("celestial_body", name(o)) : null,
+                "major", num(o, "order_type") == 2 ? json("target", arr(o, "targets"), "is_auto", num(o, "is_auto")) : null,
+                "real_price", str(o, "total_price"), "view_time", str(o, "start"), "observatory", str(row("observatories", num(o, "observatory_id")), "name"),
+                "telescope", str(row("telescopes", num(o, "telescope_id")), "name"), "coupon", array(coupons));
     }
 
     /** Payment parameters for Alipay (1) or WeChat Pay (2). The order stays unpaid: no payment service here ever confirms one. Code 2 only when the coupon leaves nothing to pay. */
@@ -571,27 +571,27 @@ final class Booking {
             o.addProperty("pay_type", payType);
             status(o, 0, 1, "订单已支付");
             if (c != null) {
-                JsonObject own = owned(i(o, "user_id"), i(c, "id"));
+                JsonObject own = owned(num(o, "user_id"), num(c, "id"));
                 own.addProperty("used", 1);
-                own.addProperty("order_id", i(o, "id"));
+                own.addProperty("order_id", num(o, "id"));
             }
-            message(i(o, "user_id"), "预约成功", "订单 " + s(o, "order_no") + " 已使用优惠券全额抵扣，预约成功。");
+            message(num(o, "user_id"), "预约成功", "订单 " + str(o, "order_no") + " 已使用优惠券全额抵扣，预约成功。");
             throw new Fail(2, "订单无需支付，预约成功");
         }
         o.addProperty("pay_type", payType);
         o.addProperty("pay_price", money(price));
-        o.addProperty("pay_coupon", c == null ? 0 : i(c, "id"));
+        o.addProperty("pay_coupon", c == null ? 0 : num(c, "id"));
         String now = LocalDateTime.now(CN).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         if (payType == 1) {
-            String biz = GSON.toJson(J("out_trade_no", s(o, "order_no"), "total_amount", money(price), "subject", "望远镜预约 " + s(o, "order_no"), "product_code", "QUICK_MSECURITY_PAY"));
-            String info = "app_id=" + s(keys, "alipay_app_id") + "&biz_content=" + enc(biz) + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(now) + "&version=1.0";
-            return new JsonPrimitive(info + "&sign=" + enc(hash("SHA-256", info + s(keys, "key"))));
+            String biz = GSON.toJson(json("out_trade_no", str(o, "order_no"), "total_amount", money(price), "subject", "望远镜预约 " + str(o, "order_no"), "product_code", "QUICK_MSECURITY_PAY"));
+            String info = "app_id=" + str(keys, "alipay_app_id") + "&biz_content=" + enc(biz) + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(now) + "&version=1.0";
+            return new JsonPrimitive(info + "&sign=" + enc(hash("SHA-256", info + str(keys, "key"))));
         }
         String nonce = hex(16), ts = String.valueOf(System.currentTimeMillis() / 1000), prepay = "wx" + ts + hex(8);
         o.addProperty("prepay_id", prepay);
-        String sign = hash("MD5", "appid=" + s(keys, "wx_app_id") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + s(keys, "wx_partner_id")
-                + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + s(keys, "key")).toUpperCase();
-        return J("appId", s(keys, "wx_app_id"), "partnerId", s(keys, "wx_partner_id"), "prepayId", prepay, "nonceStr", nonce, "timeStamp", ts, "sign", sign);
+        String sign = hash("MD5", "appid=" + str(keys, "wx_app_id") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + str(keys, "wx_partner_id")
+                + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + str(keys, "key")).toUpperCase();
+        return json("appId", str(keys, "wx_app_id"), "partnerId", str(keys, "wx_partner_id"), "prepayId", prepay, "nonceStr", nonce, "timeStamp", ts, "sign", sign);
     }
 
     static String enc(String v) {

@@ -17,7 +17,7 @@ import java.util.List;
 public class PhoenixOption {
     public static final int THEME_DEFAULT = 0;
     /** start() type that shows the picked media instead of picking. */
-    private static final int TYPE_BROWSER_PICTURE = 3;
+    public static final int TYPE_BROWSER_PICTURE = 3;
     private int fileType = MimeType.ofImage();
     private int maxPickNumber = 1;
     private List<MediaEntity> pickedMediaList = new ArrayList<>();

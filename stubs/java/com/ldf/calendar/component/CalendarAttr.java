@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's CalendarAttr written for this app.
+// Replacement for the (app-modified) SuperCalendar library's CalendarAttr written for this app.
 package com.ldf.calendar.component;
 
 public class CalendarAttr {

@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's CalendarViewAdapter written for this
+// Replacement for the (app-modified) SuperCalendar library's CalendarViewAdapter written for this
 // app: pages months around a seed date on three reused Calendar pages (page = position % 3),
 // keeps the selected date and reports taps to the OnSelectDateListener.
 package com.ldf.calendar.component;

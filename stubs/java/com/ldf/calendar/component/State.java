@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's State written for this app: what a
+// Replacement for the (app-modified) SuperCalendar library's State written for this app: what a
 // day cell shows (a day of the page's month, the selected one, or one of a neighbouring month).
 package com.ldf.calendar.component;
 

@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's IDayRenderer written for this app:
+// Replacement for the (app-modified) SuperCalendar library's IDayRenderer written for this app:
 // the day-cell prototype the calendar copies for each cell, with the app's time list and user type.
 package com.ldf.calendar.interf;
 

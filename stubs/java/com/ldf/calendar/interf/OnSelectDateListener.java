@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's OnSelectDateListener written for
+// Replacement for the (app-modified) SuperCalendar library's OnSelectDateListener written for
 // this app.
 package com.ldf.calendar.interf;
 

@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's CalendarDate written for this app:
+// Replacement for the (app-modified) SuperCalendar library's CalendarDate written for this app:
 // a day (month 1-12); new CalendarDate() is today.
 package com.ldf.calendar.model;
 

@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's Calendar written for this app: one
+// Replacement for the (app-modified) SuperCalendar library's Calendar written for this app: one
 // month page, a 7 x 6 grid of day cells copied from the app's renderer; tapping a cell selects
 // its day through the adapter.
 package com.ldf.calendar.view;

@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's Day written for this app: what one
+// Replacement for the (app-modified) SuperCalendar library's Day written for this app: what one
 // day cell shows.
 package com.ldf.calendar.view;
 

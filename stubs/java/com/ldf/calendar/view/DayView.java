@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's DayView written for this app: a day
+// Replacement for the (app-modified) SuperCalendar library's DayView written for this app: a day
 // cell holding the subclass's layout; the calendar sets its Day, then calls refreshContent().
 package com.ldf.calendar.view;
 

@@ -1,4 +1,4 @@
-// Replacement for the (app-modified) CalendarView library's MonthPager written for this app: a
+// Replacement for the (app-modified) SuperCalendar library's MonthPager written for this app: a
 // ViewPager of month pages (CalendarViewAdapter) with a fixed height and switchable swiping.
 package com.ldf.calendar.view;
 

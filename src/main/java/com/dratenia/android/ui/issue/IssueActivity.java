@@ -100,7 +100,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                 if (mMediaAdapter.getData().size() > 0) {
                     Phoenix.with()
                             .pickedMediaList(mMediaAdapter.getData())
-                            .start(IssueActivity.this, 3, 0);
+                            .start(IssueActivity.this, PhoenixOption.TYPE_BROWSER_PICTURE, 0);
                 }
             }
         });
