@@ -18,9 +18,9 @@ import com.dratenia.android.base.recycler.CommRecyclerView;
 public class PublishDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PublishDetailActivity target;
 
-  private View view7f0900f5;
+  private View imageZdView;
 
-  private View view7f090050;
+  private View btnSendView;
 
   public PublishDetailActivity_ViewBinding(PublishDetailActivity target) {
     // Views are looked up under the window's decor view, so the content view must already be set.
@@ -41,7 +41,7 @@ public class PublishDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     // the listener.
     view = Utils.findRequiredView(source, R.id.image_zd, "field 'imageZd' and method 'zd'");
     target.imageZd = Utils.castView(view, R.id.image_zd, "field 'imageZd'", ImageView.class);
-    view7f0900f5 = view;
+    imageZdView = view;
     // Debouncing drops repeat taps within the same frame, so a double tap does not call zd()
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PublishDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send, "method 'sendComment'");
-    view7f090050 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class PublishDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.edComment = null;
     target.imageZd = null;
 
-    view7f0900f5.setOnClickListener(null);
-    view7f0900f5 = null;
-    view7f090050.setOnClickListener(null);
-    view7f090050 = null;
+    imageZdView.setOnClickListener(null);
+    imageZdView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
 
     // Parent bindings are released after this class's own.
     super.unbind();

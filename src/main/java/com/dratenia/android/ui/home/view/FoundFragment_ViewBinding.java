@@ -19,9 +19,9 @@ public class FoundFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can detach their listeners.
    */
-  private View view2131296879;
+  private View topBarClick;
 
-  private View view2131296449;
+  private View floatBtnClick;
 
   public FoundFragment_ViewBinding(final FoundFragment target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class FoundFragment_ViewBinding implements Unbinder {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_found, "field 'recyclerView'", CommRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.top_bar, "method 'tolBar'");
-    view2131296879 = view;
+    topBarClick = view;
     // DebouncingOnClickListener drops further clicks until the re-enable it posts to the view has
     // run.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class FoundFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.float_btn, "method 'sendFound'");
-    view2131296449 = view;
+    floatBtnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class FoundFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
 
-    view2131296879.setOnClickListener(null);
-    view2131296879 = null;
-    view2131296449.setOnClickListener(null);
-    view2131296449 = null;
+    topBarClick.setOnClickListener(null);
+    topBarClick = null;
+    floatBtnClick.setOnClickListener(null);
+    floatBtnClick = null;
   }
 }

@@ -21,11 +21,11 @@ import com.dratenia.android.widgets.CommentView;
 public class InForDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private InForDetailActivity target;
 
-  private View view7f0900d8;
+  private View image1View;
 
-  private View view7f0900d1;
+  private View imageShareView;
 
-  private View view7f090050;
+  private View btnSendView;
 
   public InForDetailActivity_ViewBinding(InForDetailActivity target) {
     // Uses the window's decor view as the root, so the layout must already be set when this runs.
@@ -50,7 +50,7 @@ public class InForDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.image1, "field 'imageView1' and method 'imageBig'");
     target.imageView1 = Utils.castView(view, R.id.image1, "field 'imageView1'", ImageView.class);
-    view7f0900d8 = view;
+    image1View = view;
     // The debouncing listener drops repeated taps that arrive before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class InForDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The share button has no field, so this saved reference is the only way to clear its listener
     // later.
     view = Utils.findRequiredView(source, R.id.iamge_share, "method 'share'");
-    view7f0900d1 = view;
+    imageShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class InForDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send, "method 'btnSendComment'");
-    view7f090050 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,12 +99,12 @@ public class InForDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // The anonymous listeners hold the activity; leaving them on the views would keep it
     // reachable.
-    view7f0900d8.setOnClickListener(null);
-    view7f0900d8 = null;
-    view7f0900d1.setOnClickListener(null);
-    view7f0900d1 = null;
-    view7f090050.setOnClickListener(null);
-    view7f090050 = null;
+    image1View.setOnClickListener(null);
+    image1View = null;
+    imageShareView.setOnClickListener(null);
+    imageShareView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
 
     // The base class unbinds last, after this class's fields are cleared.
     super.unbind();
