@@ -14,7 +14,7 @@ import com.dratenia.android.R;
 //意见反馈
 public class FeedbackActivity extends Activity implements View.OnClickListener {
 
-    private TextView tv_btnlogin;
+    private TextView btn_confirm;
 
 
     // 文本框
@@ -29,9 +29,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
     }
     private void init() {
         edit_content = (EditText) findViewById(R.id.edit_content);
-        tv_btnlogin = findViewById(R.id.btn_confirm);
+        btn_confirm = findViewById(R.id.btn_confirm);
         back_bt_id=findViewById(R.id.back_bt_id);
-        tv_btnlogin.setOnClickListener(this);
+        btn_confirm.setOnClickListener(this);
 
         back_bt_id.setOnClickListener(this::onClick);
 

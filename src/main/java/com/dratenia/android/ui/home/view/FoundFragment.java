@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Feed of published posts with offset paging. Request types are 2 for the initial load, 1 for
- * refresh and 3 for load more.
+ * Feed of published posts with offset paging. Request types are INIT for the initial load, REFRESH
+ * for refresh and LOAD_MORE for load more.
  */
 public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements HomeContract.FoundView ,
         FoundAdapter.PublishLikeListener, RefreshListener, OnItemClickListener {
@@ -69,13 +69,13 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
         adapter.setItemClickListener(this);
         adapter.setPublishLikeListener(this);
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     private void setData(int type) {
         // Initial load and refresh restart from offset 0. Load more sends the count of items
         // already received.
-        if (type == 2 || type == 1) {
+        if (type == INIT || type == REFRESH) {
             offset = 0;
         }
         mPresenter.getFound(userEntity.id,offset,type);
@@ -97,16 +97,16 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
             // The offset grows by the number of items received. For example, pages of 10 and then
             // 8 give offsets 10 and then 18. An empty page leaves it unchanged.
             offset +=  entity.list.size();
-            if (type == 1 || type == 2) {
+            if (type == REFRESH || type == INIT) {
                 adapter.replaceAll(entity.list);
-            } else if (type == 3) {
+            } else if (type == LOAD_MORE) {
                 adapter.addAll(entity.list);
             }
             recyclerView.loadSuccess(entity.list, type);
         } else {
             // An empty load-more page only ends the loading footer. An empty initial load or
             // refresh still passes the list, possibly null, to loadSuccess.
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(entity.list, type);
@@ -142,25 +142,25 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
 
     @Override
     public void onRefresh() {
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataFound(UpDataFoundEvent event) {
         if (event != null) {
-            setData(1);
+            setData(REFRESH);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataUser(UpDataUserEvent event) {
         if (event != null) {
             userEntity = UserHelper.getUserInfo(getContext());
-            setData(1);
+            setData(REFRESH);
         }
     }
 

@@ -42,6 +42,7 @@ import com.dratenia.android.utils.VpTranform;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -332,7 +333,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置指示器位置（当banner模式中有指示器时）,中间
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置点击监听
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

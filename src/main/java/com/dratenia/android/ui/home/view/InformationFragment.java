@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Information list with offset paging. Request types are 2 for the initial load, 1 for refresh and
- * 3 for load more; RefreshInformationEvent reloads it.
+ * Information list with offset paging. Request types are INIT for the initial load, REFRESH for
+ * refresh and LOAD_MORE for load more; RefreshInformationEvent reloads it.
  */
 public class InformationFragment extends BaseMvpFragment<InformationPresenter> implements HomeContract.InformationView,
         RefreshListener, OnItemClickListener {
@@ -55,11 +55,11 @@ public class InformationFragment extends BaseMvpFragment<InformationPresenter> i
     @Override
     public void initData() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     private void setData(int type) {
-        if (type == 2 || type == 1) {
+        if (type == INIT || type == REFRESH) {
             offset = 0;
         }
         mPresenter.getAllInformation(userEntity.id, offset, type);
@@ -75,14 +75,14 @@ public class InformationFragment extends BaseMvpFragment<InformationPresenter> i
     public void getAllSuccess(InformationListEntity entity, int type) {
         if (entity.list != null && entity.list.size() > 0) {
             offset += entity.list.size();
-            if (type == 1 || type == 2) {
+            if (type == REFRESH || type == INIT) {
                 adapter.replaceAll(entity.list);
-            } else if (type == 3) {
+            } else if (type == LOAD_MORE) {
                 adapter.addAll(entity.list);
             }
             recyclerView.loadSuccess(entity.list, type);
         } else {
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(entity.list, type);
@@ -104,18 +104,18 @@ public class InformationFragment extends BaseMvpFragment<InformationPresenter> i
 
     @Override
     public void onRefresh() {
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshInformation(RefreshInformationEvent event) {
         if (event != null) {
-            setData(1);
+            setData(REFRESH);
         }
     }
 

@@ -26,8 +26,7 @@ public class SubjectModel extends SubjectContract.Model {
         // Integers, not strings.
         params.put("user_id", user_id);
         params.put("id", id);
-        InformationApi informationApi = RetrofitHelper.createApi(InformationApi.class);
-        return informationApi.getInformationDetail(createAesBody(params));
+        return RetrofitHelper.createApi(InformationApi.class).getInformationDetail(createAesBody(params));
     }
 
     /**
@@ -44,8 +43,7 @@ public class SubjectModel extends SubjectContract.Model {
         if (information_comment_id != -1)
             params.put("information_comment_id", information_comment_id);
         params.put("content", content);
-        InformationApi informationApi = RetrofitHelper.createApi(InformationApi.class);
-        return informationApi.commentInformation(createAesBody(params));
+        return RetrofitHelper.createApi(InformationApi.class).commentInformation(createAesBody(params));
 
     }
 
@@ -58,8 +56,7 @@ public class SubjectModel extends SubjectContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("information_id", information_id);
-        InformationApi informationApi = RetrofitHelper.createApi(InformationApi.class);
-        return informationApi.likeInformation(createAesBody(params));
+        return RetrofitHelper.createApi(InformationApi.class).likeInformation(createAesBody(params));
 
     }
 
@@ -68,8 +65,7 @@ public class SubjectModel extends SubjectContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("information_id", information_id);
-        InformationApi informationApi = RetrofitHelper.createApi(InformationApi.class);
-        return informationApi.unlikeInformation(createAesBody(params));
+        return RetrofitHelper.createApi(InformationApi.class).unlikeInformation(createAesBody(params));
     }
 
     @Override
@@ -77,8 +73,7 @@ public class SubjectModel extends SubjectContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("information_comment_id", information_comment_id);
-        InformationApi informationApi = RetrofitHelper.createApi(InformationApi.class);
-        return informationApi.likeInformationComment(createAesBody(params));
+        return RetrofitHelper.createApi(InformationApi.class).likeInformationComment(createAesBody(params));
     }
 
     @Override
@@ -86,8 +81,7 @@ public class SubjectModel extends SubjectContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("information_comment_id", information_comment_id);
-        InformationApi informationApi = RetrofitHelper.createApi(InformationApi.class);
-        return informationApi.unlikeInformationComment(createAesBody(params));
+        return RetrofitHelper.createApi(InformationApi.class).unlikeInformationComment(createAesBody(params));
     }
 
     @Override
@@ -95,8 +89,7 @@ public class SubjectModel extends SubjectContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("activity_id", activity_id);
-        ActivityApi activityApi = RetrofitHelper.createApi(ActivityApi.class);
-        return activityApi.getActivityDetail(createAesBody(params));
+        return RetrofitHelper.createApi(ActivityApi.class).getActivityDetail(createAesBody(params));
     }
 
     /**
@@ -111,7 +104,6 @@ public class SubjectModel extends SubjectContract.Model {
         params.put("contact", contact);
         params.put("contact_phone", contact_phone);
         params.put("number", number);
-        ActivityApi activityApi = RetrofitHelper.createApi(ActivityApi.class);
-        return activityApi.addActivity(createAesBody(params));
+        return RetrofitHelper.createApi(ActivityApi.class).addActivity(createAesBody(params));
     }
 }

@@ -141,9 +141,9 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
         }
         userEntity = UserHelper.getUserInfo(this);
         SoftHideKeyBoardUtil.assistActivity(this);
-        // Type 2 marks information comments. allComment passes the same 2 to CommentActivity, so
-        // the two values must stay in step.
-        discussionView.setObjectId(inForId, 2);
+        // INFORMATION_TYPE marks information comments. allComment passes the same type to
+        // CommentActivity, so the two values must stay in step.
+        discussionView.setObjectId(inForId, CommentActivity.INFORMATION_TYPE);
         discussionView.setCommentViewListener(this);
         box.setOnCheckedChangeListener(this);
     }
@@ -200,7 +200,7 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", inForId);
-        bundle.putInt("type", 2);
+        bundle.putInt("type", CommentActivity.INFORMATION_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 
@@ -254,10 +254,10 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // b is the new checked state: checked sends like, unchecked sends unlike. The box is not
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // isChecked is the new state: checked sends like, unchecked sends unlike. The box is not
         // reverted when the request fails.
-        if (b) {
+        if (isChecked) {
             mPresenter.likeInformation(userEntity.id, inForId);
         } else {
             mPresenter.unlikeInformation(userEntity.id, inForId);
