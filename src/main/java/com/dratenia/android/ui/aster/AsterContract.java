@@ -57,7 +57,7 @@ public class AsterContract {
     public static abstract class AsterPresenter extends BasePresenter<Model, AsterView> {
         public abstract void getAsterTye(String userId);
 
-        public abstract void getAster(String userId, int offset, String sort, String type_id, String name, int type, int observatoryId, int check);
+        public abstract void getAster(String userId, int offset, String sort, String type_id, String keyword, int type, int observatoryId, int check);
     }
 
     public static abstract class AsterDetailPresenter extends BasePresenter<Model, AsterDetailView> {

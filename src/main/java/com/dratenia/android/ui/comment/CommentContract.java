@@ -26,11 +26,11 @@ public class CommentContract {
 
         public abstract Flowable<HttpResult<CommentLikeEntity>> unlikeInformationComment(String user_id, int information_comment_id);
 
-        public abstract Flowable<HttpResult<CommentLikeEntity>> likeAsterComment(String user_id, int celestial_body_id);
+        public abstract Flowable<HttpResult<CommentLikeEntity>> likeAsterComment(String user_id, int celestial_body_comment_id);
 
-        public abstract Flowable<HttpResult<CommentLikeEntity>> unLikeAsterComment(String user_id, int celestial_body_id);
+        public abstract Flowable<HttpResult<CommentLikeEntity>> unLikeAsterComment(String user_id, int celestial_body_comment_id);
 
-        public abstract Flowable<HttpResult<PublishDetailEntity>> getPublishDetail(String user_id, int user_live_comment_id);
+        public abstract Flowable<HttpResult<PublishDetailEntity>> getPublishDetail(String user_id, int user_live_id);
 
         public abstract Flowable<HttpResult> replayPublish(String user_id, int live_id, String content, int live_comment_id);
 
@@ -64,7 +64,7 @@ public class CommentContract {
     }
 
     public interface CommentDetailView extends BaseView {
-        void getReplayAsterSuccess(CommentDetailEntity entity);
+        void getCommentDetailSuccess(CommentDetailEntity entity);
 
         void likeSuccess(int position, CommentLikeEntity data);
 
@@ -100,9 +100,9 @@ public class CommentContract {
 
         public abstract void unlikeInformationComment(String user_id, int information_comment_id, int position);
 
-        public abstract void likeAsterComment(String user_id, int celestial_body_id, int position);
+        public abstract void likeAsterComment(String user_id, int celestial_body_comment_id, int position);
 
-        public abstract void unLikeAsterComment(String user_id, int celestial_body_id, int position);
+        public abstract void unLikeAsterComment(String user_id, int celestial_body_comment_id, int position);
     }
 
     public static abstract class CommentDetailPresenter extends BasePresenter<Model, CommentDetailView> {
@@ -118,9 +118,9 @@ public class CommentContract {
 
         public abstract void unlikeInformationComment(String user_id, int information_comment_id, int position);
 
-        public abstract void likeAsterComment(String user_id, int celestial_body_id, int position);
+        public abstract void likeAsterComment(String user_id, int celestial_body_comment_id, int position);
 
-        public abstract void unLikeAsterComment(String user_id, int celestial_body_id, int position);
+        public abstract void unLikeAsterComment(String user_id, int celestial_body_comment_id, int position);
 
         public abstract void asterComment(String user_id, int celestial_body_id, int celestial_body_comment_id, String content);
 
@@ -130,7 +130,7 @@ public class CommentContract {
     }
 
     public static abstract class PublishDetailPresenter extends BasePresenter<Model, PublishDetailView> {
-        public abstract void getPublishDetail(String user_id, int user_live_comment_id);
+        public abstract void getPublishDetail(String user_id, int user_live_id);
 
         public abstract void replayPublish(String user_id, int live_id, String content, int live_comment_id);
 

@@ -26,10 +26,10 @@ public class IssueModel extends IssueContract.Model{
      */
     public HashMap<String , RequestBody> createImageBody(String user_id,String content,File []images,File video) {
         HashMap<String ,RequestBody> map= new LinkedHashMap<>();
-        RequestBody requestBody1 = MultipartBody.create(MediaType.parse("multipart/form-data"), user_id);
-        RequestBody requestBody2 = MultipartBody.create(MediaType.parse("multipart/form-data"), content);
-        map.put("user_id",requestBody1);
-        map.put("content",requestBody2);
+        RequestBody userIdBody = MultipartBody.create(MediaType.parse("multipart/form-data"), user_id);
+        RequestBody contentBody = MultipartBody.create(MediaType.parse("multipart/form-data"), content);
+        map.put("user_id",userIdBody);
+        map.put("content",contentBody);
         if (images!=null){
             for (int i = 0; i <images.length; i++) {
                 if (images[i]!=null){
@@ -42,8 +42,8 @@ public class IssueModel extends IssueContract.Model{
             }
         }
         if (video!=null){
-            RequestBody requestBody3 = MultipartBody.create(MediaType.parse("multipart/form-data"), video);
-            map.put("video\";filename=\"" + video.getName(), requestBody3);
+            RequestBody videoBody = MultipartBody.create(MediaType.parse("multipart/form-data"), video);
+            map.put("video\";filename=\"" + video.getName(), videoBody);
         }
         return map;
     }

@@ -20,7 +20,7 @@ public class IssuePresenter extends IssueContract.Presenter {
         }
         addSubscriber(mModel.publish(user_id, content, images,video), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int savable) {
+            protected void onSuccess(HttpResult result, int code) {
                 getView().hideLoading();
                 getView().publishSuccess();
             }

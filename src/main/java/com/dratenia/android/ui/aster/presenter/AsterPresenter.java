@@ -30,13 +30,13 @@ public class AsterPresenter extends AsterContract.AsterPresenter {
     }
 
     /**
-     * type is not sent to the model. It is only echoed to getAsterSuccess, where 1 and 2 replace
-     * the list and 3 appends. Note that observatoryId and check come after type here but after
-     * name in the model call.
+     * type is not sent to the model. It is only echoed to getAsterSuccess, where REFRESH and INIT
+     * replace the list and LOAD_MORE appends. Note that observatoryId and check come after type
+     * here but after keyword in the model call.
      */
     @Override
-    public void getAster(String userId, int offset, String sort,String type_id, String name,final int type, int observatoryId, int check) {
-        addSubscriber(mModel.getAster(userId, offset, sort, type_id, name,observatoryId, check), new BaseSubscriber<HttpResult<AsterListEntity>>() {
+    public void getAster(String userId, int offset, String sort,String type_id, String keyword,final int type, int observatoryId, int check) {
+        addSubscriber(mModel.getAster(userId, offset, sort, type_id, keyword,observatoryId, check), new BaseSubscriber<HttpResult<AsterListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<AsterListEntity> bean, int code) {
                 getView().getAsterSuccess(bean.data,type);

@@ -123,13 +123,13 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit resets paging, the type filter and the sort, then reloads as type 1 so
+                // Each edit resets paging, the type filter and the sort, then reloads as REFRESH so
                 // the results replace the list.
                 keyWords = s.toString();
                 offset = 0;
                 typeId = "";
                 defaultPosition = 0;
-                setData(1, keyWords);
+                setData(REFRESH, keyWords);
             }
         });
 
@@ -137,8 +137,8 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
     }
 
     /**
-     * offset is the count already shown. type 1 means search, filter or refresh, 2 means the first
-     * load and 3 means load more.
+     * offset is the count already shown. type REFRESH means search, filter or refresh, INIT means
+     * the first load and LOAD_MORE means load more.
      */
     private void setData(int type, String keyWords) {
         mPresenter.getAster(userEntity.id, offset, sort[defaultPosition], typeId, keyWords, type,observatory_id,check);
@@ -172,7 +172,7 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
             public void getItem(int position, AsterPopEntity typeEntity) {
                 defaultPosition = position;
                 offset=0;
-                setData(1, keyWords);
+                setData(REFRESH, keyWords);
             }
         });
         if (!defaultPop.isShowing() && !this.isFinishing()) {
@@ -190,7 +190,7 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
             public void getItem(int position, AsterPopEntity typeEntity) {
                 typeId = typeEntity.id;
                 offset=0;
-                setData(1, keyWords);
+                setData(REFRESH, keyWords);
             }
         });
         if (!allPop.isShowing() && !isFinishing()) {
@@ -226,13 +226,13 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
         typeId = "";
         offset = 0;
         keyWords = "";
-        setData(1, "");
+        setData(REFRESH, "");
     }
 
     @Override
     public void onLoadMore() {
         // Load more keeps the current filters and the current offset.
-        setData(3, keyWords);
+        setData(LOAD_MORE, keyWords);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
         typeId = "";
         offset = 0;
         keyWords = "";
-        setData(2, keyWords);
+        setData(INIT, keyWords);
 
     }
 
@@ -268,16 +268,16 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
 
         if (data.list != null && data.list.size() > 0) {
             // offset grows by the items received, e.g. offset 20 plus 10 new items gives 30. For
-            // types 1 and 2 offset was reset to 0 before the request, so afterwards it equals the
-            // list size.
+            // REFRESH and INIT offset was reset to 0 before the request, so afterwards it equals
+            // the list size.
             offset = offset + data.list.size();
             switch (type) {
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     adapter.replaceAll(data.list);
                     break;
 
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(data.list);
                     break;
             }
@@ -285,7 +285,7 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
         } else {
             // An empty page on load more only ends the loading state. Otherwise the empty or null
             // list is still passed to loadSuccess.
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(data.list, type);

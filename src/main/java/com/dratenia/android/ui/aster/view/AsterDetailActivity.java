@@ -91,7 +91,7 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
         }
         // The second argument must match the type put in the bundle in allComment, so both screens
         // address the same comments.
-        commentView.setObjectId(aster_id, 3);
+        commentView.setObjectId(aster_id, CommentActivity.ASTER_TYPE);
         commentView.setCommentViewListener(this);
         box.setOnCheckedChangeListener(this);
         getDetail();
@@ -209,7 +209,7 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", aster_id);
-        bundle.putInt("type", 3);
+        bundle.putInt("type", CommentActivity.ASTER_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 
@@ -287,7 +287,7 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
     }
 
     @Override
-    public void sure(String content, int id) {
+    public void sure(String content, int position) {
         if (aster_id == -1)
             return;
         mPresenter.asterComment(userEntity.id, aster_id, -1, content);

@@ -82,30 +82,26 @@ public class CommentModel extends CommentContract.Model {
     }
 
     @Override
-    public Flowable<HttpResult<CommentLikeEntity>> likeAsterComment(String user_id, int celestial_body_id) {
+    public Flowable<HttpResult<CommentLikeEntity>> likeAsterComment(String user_id, int celestial_body_comment_id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
-        // The value is sent as celestial_body_comment_id, so callers must pass a comment id
-        // whatever the parameter is called. unLikeAsterComment below does the same.
-        params.put("celestial_body_comment_id", celestial_body_id);
+        params.put("celestial_body_comment_id", celestial_body_comment_id);
         return RetrofitHelper.createApi(CommentApi.class).likeAsterComment(createAesBody(params));
     }
 
     @Override
-    public Flowable<HttpResult<CommentLikeEntity>> unLikeAsterComment(String user_id, int celestial_body_id) {
+    public Flowable<HttpResult<CommentLikeEntity>> unLikeAsterComment(String user_id, int celestial_body_comment_id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
-        params.put("celestial_body_comment_id", celestial_body_id);
+        params.put("celestial_body_comment_id", celestial_body_comment_id);
         return RetrofitHelper.createApi(CommentApi.class).unLikeAsterComment(createAesBody(params));
     }
 
     @Override
-    public Flowable<HttpResult<PublishDetailEntity>> getPublishDetail(String user_id, int user_live_comment_id) {
+    public Flowable<HttpResult<PublishDetailEntity>> getPublishDetail(String user_id, int user_live_id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
-        // The argument goes out under user_live_id, not user_live_comment_id. Whatever is passed
-        // must be the id the server reads from that key.
-        params.put("user_live_id", user_live_comment_id);
+        params.put("user_live_id", user_live_id);
         return RetrofitHelper.createApi(PublishApi.class).getPublishDetail(createAesBody(params));
     }
 

@@ -14,12 +14,12 @@ import com.dratenia.android.ui.comment.model.CommentModel;
 public class CommentDetailPresenter extends CommentContract.CommentDetailPresenter {
     @Override
     public void informationCommentDetail(String user_id, int information_comment_id) {
-        // All three detail lookups report through getReplayAsterSuccess. The view gets the same
+        // All three detail lookups report through getCommentDetailSuccess. The view gets the same
         // callback whether the comment came from information, an observatory or an aster.
         addSubscriber(mModel.informationCommentDetail(user_id, information_comment_id), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> data, int code) {
-                getView().getReplayAsterSuccess(data.data);
+                getView().getCommentDetailSuccess(data.data);
             }
 
             @Override
@@ -34,7 +34,7 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
         addSubscriber(mModel.observatoryCommentDetail(user_id, observatory_comment_id), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> data, int code) {
-                getView().getReplayAsterSuccess(data.data);
+                getView().getCommentDetailSuccess(data.data);
             }
 
             @Override
@@ -49,7 +49,7 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
         addSubscriber(mModel.asterCommentDetail(user_id, celestial_body_comment_id), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> data, int code) {
-                getView().getReplayAsterSuccess(data.data);
+                getView().getCommentDetailSuccess(data.data);
             }
 
             @Override
@@ -109,8 +109,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void likeAsterComment(String user_id, int celestial_body_id, int position) {
-        addSubscriber(mModel.likeAsterComment(user_id, celestial_body_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeAsterComment(String user_id, int celestial_body_comment_id, int position) {
+        addSubscriber(mModel.likeAsterComment(user_id, celestial_body_comment_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> data, int code) {
                 getView().likeAsterSuccess(position, data.data);
@@ -124,10 +124,10 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void unLikeAsterComment(String user_id, int celestial_body_id, int position) {
+    public void unLikeAsterComment(String user_id, int celestial_body_comment_id, int position) {
         // Aster comments share one callback the same way: like and unlike both report through
         // likeAsterSuccess.
-        addSubscriber(mModel.unLikeAsterComment(user_id, celestial_body_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+        addSubscriber(mModel.unLikeAsterComment(user_id, celestial_body_comment_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> data, int code) {
                 getView().likeAsterSuccess(position, data.data);

@@ -115,8 +115,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void likeAsterComment(String user_id, int celestial_body_id, int position) {
-        addSubscriber(mModel.likeAsterComment(user_id, celestial_body_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeAsterComment(String user_id, int celestial_body_comment_id, int position) {
+        addSubscriber(mModel.likeAsterComment(user_id, celestial_body_comment_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> data, int code) {
                 getView().likeAsterSuccess(position, data.data);
@@ -130,9 +130,9 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void unLikeAsterComment(String user_id, int celestial_body_id, int position) {
+    public void unLikeAsterComment(String user_id, int celestial_body_comment_id, int position) {
         // Unlike reports through likeAsterSuccess, the same callback as likeAsterComment.
-        addSubscriber(mModel.unLikeAsterComment(user_id, celestial_body_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+        addSubscriber(mModel.unLikeAsterComment(user_id, celestial_body_comment_id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> data, int code) {
                 getView().likeAsterSuccess(position, data.data);

@@ -18,9 +18,8 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     @Override
-    public void getPublishDetail(String user_id, int user_live_comment_id) {
-        // CommentModel sends this argument under user_live_id.
-        addSubscriber(mModel.getPublishDetail(user_id, user_live_comment_id), new BaseSubscriber<HttpResult<PublishDetailEntity>>() {
+    public void getPublishDetail(String user_id, int user_live_id) {
+        addSubscriber(mModel.getPublishDetail(user_id, user_live_id), new BaseSubscriber<HttpResult<PublishDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<PublishDetailEntity> data, int code) {
                 getView().getReplaySuccess(data.data);

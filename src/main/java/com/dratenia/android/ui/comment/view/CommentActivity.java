@@ -19,8 +19,8 @@ import com.dratenia.android.ui.comment.presenter.CommentPresenter;
 import com.dratenia.android.utils.UserHelper;
 
 /**
- * Lists the comments on one item of the type given in the extras. Load type 1 is pull-to-refresh,
- * 2 is the load on every resume, and 3 is load-more.
+ * Lists the comments on one item of the type given in the extras. Load type REFRESH is
+ * pull-to-refresh, INIT is the load on every resume, and LOAD_MORE is load-more.
  */
 public class CommentActivity extends BaseMvpActivity<CommentPresenter> implements CommentContract.CommentView,
         RefreshListener, OnItemClickListener, CommentViewAdapter.LikeListener {
@@ -76,11 +76,11 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
         // Runs on every return to the screen, so the list is reloaded from the first page rather
         // than kept.
         recyclerView.loadStart();
-        loadData(2);
+        loadData(INIT);
     }
 
     private void loadData(int type) {
-        if (type == 2 || type == 1) {
+        if (type == INIT || type == REFRESH) {
             offset = 0;
         }
         if (typeContent == OBSERVATORY_TYPE) {
@@ -98,11 +98,11 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
             // Advances by the number of comments actually received, not by a fixed page size.
             offset += data.list.size();
             switch (type) {
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     adapter.replaceAll(data.list);
                     break;
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(data.list);
                     break;
             }
@@ -110,7 +110,7 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
         } else {
             // An empty load-more only ends paging. An empty refresh or resume still passes the
             // empty or null list to loadSuccess.
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 if (data.list == null || data.list.size() == 0) {
                     recyclerView.loadMoreComplete();
                 }
@@ -177,13 +177,13 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
     @Override
     public void onRefresh() {
         offset = 0;
-        loadData(1);
+        loadData(REFRESH);
     }
 
     //评论加载
     @Override
     public void onLoadMore() {
-        loadData(3);
+        loadData(LOAD_MORE);
     }
 
     //评论点赞

@@ -28,8 +28,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows one comment with its replies and sends replies. It uses the same type values 1, 2 and 3 as
- * the constants in CommentActivity.
+ * Shows one comment with its replies and sends replies. The type extra takes CommentActivity's
+ * type constants.
  */
 public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresenter> implements CommentViewAdapter.LikeListener,
         ReplayAdapter.ReplayListener, CommentContract.CommentDetailView {
@@ -103,18 +103,18 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
     }
 
     private void setReplayData() {
-        // A type outside 1 to 3 requests nothing.
-        if (typeContent == 3) {
+        // A type other than these three requests nothing.
+        if (typeContent == CommentActivity.ASTER_TYPE) {
             mPresenter.asterCommentDetail(userEntity.id, commentId);
-        } else if (typeContent == 2) {
+        } else if (typeContent == CommentActivity.INFORMATION_TYPE) {
             mPresenter.informationCommentDetail(userEntity.id, commentId);
-        } else if (typeContent == 1) {
+        } else if (typeContent == CommentActivity.OBSERVATORY_TYPE) {
             mPresenter.observatoryCommentDetail(userEntity.id, commentId);
         }
     }
 
     @Override
-    public void getReplayAsterSuccess(CommentDetailEntity entity) {
+    public void getCommentDetailSuccess(CommentDetailEntity entity) {
         // Copies the detail response into a CommentViewEntity, so the top comment renders through
         // the same CommentViewAdapter as the list screen. The user's nickname goes into name.
         CommentViewEntity commentViewEntity = new CommentViewEntity();
@@ -214,19 +214,19 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
         if (!isLogin()) return;
         // Sends the comment's id. Observatory sends one call whatever the current state,
         // while the other types choose like or unlike from liked == 1.
-        if (typeContent == 3) {
+        if (typeContent == CommentActivity.ASTER_TYPE) {
             if (adapter.getItem(position).liked == 1) {
                 mPresenter.unLikeAsterComment(userEntity.id, commentId, position);
             } else {
                 mPresenter.likeAsterComment(userEntity.id, commentId, position);
             }
-        } else if (typeContent == 2) {
+        } else if (typeContent == CommentActivity.INFORMATION_TYPE) {
             if (adapter.getItem(position).liked == 1) {
                 mPresenter.unlikeInformationComment(userEntity.id, commentId, position);
             } else {
                 mPresenter.likeInformationComment(userEntity.id, commentId, position);
             }
-        } else if (typeContent == 1) {
+        } else if (typeContent == CommentActivity.OBSERVATORY_TYPE) {
             mPresenter.like(commentId, userEntity.id, position);
         }
     }
@@ -254,11 +254,11 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
 
     //回复发布
     private void replayPublish(String content) {
-        if (typeContent == 3) {
+        if (typeContent == CommentActivity.ASTER_TYPE) {
             mPresenter.asterComment(userEntity.id, id, toUser_comment_id, content);
-        } else if (typeContent == 2) {
+        } else if (typeContent == CommentActivity.INFORMATION_TYPE) {
             mPresenter.commentInformation(userEntity.id, id, toUser_comment_id, content);
-        } else if (typeContent == 1) {
+        } else if (typeContent == CommentActivity.OBSERVATORY_TYPE) {
             mPresenter.observatoryComment(userEntity.id, id, toUser_comment_id, content);
         }
     }

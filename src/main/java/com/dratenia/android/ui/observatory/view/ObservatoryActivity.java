@@ -15,7 +15,6 @@ import com.dratenia.android.base.listener.OnItemClickListener;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.base.widget.ClearEditText;
-import com.dratenia.android.entity.ObservatoryEntity;
 import com.dratenia.android.entity.ObservatoryListEntity;
 import com.dratenia.android.entity.UserEntity;
 import com.dratenia.android.ui.observatory.ObservatoryContract;
@@ -74,12 +73,12 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
             }
 
             // Every edit starts a new search from the first page. offset goes back to 0, and type
-            // 1 replaces the list.
+            // REFRESH replaces the list.
             @Override
             public void afterTextChanged(Editable s) {
                 offset = 0;
                 keyWords = s.toString();
-                setData(1,s.toString());
+                setData(REFRESH,s.toString());
             }
         });
     }
@@ -96,23 +95,23 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
     public void initData() {
         recyclerView.loadStart();
         keyWords = "";
-        setData(2,"");
+        setData(INIT,"");
     }
 
 
 
     /**
-     * type is 1 for a search edit, 2 for the first load and 3 for load-more. It comes back
-     * unchanged in getAllObservatorySuccess.
+     * type is REFRESH for a search edit, INIT for the first load and LOAD_MORE for load-more. It
+     * comes back unchanged in getAllObservatorySuccess.
      */
-    private void setData(int type,String str) {
-        mPresenter.getAllObservatory(userEntity.id, offset,str,type);
+    private void setData(int type,String keyword) {
+        mPresenter.getAllObservatory(userEntity.id, offset,keyword,type);
     }
 
     @Override
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("id", ((ObservatoryEntity) adapter.getItem(position)).id);
+        bundle.putInt("id", adapter.getItem(position).id);
         startActivity(ObservatoryDetailActivity.class, bundle);
     }
 
@@ -123,27 +122,27 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
 
     @Override
     public void onLoadMore() {
-        setData(3,keyWords);
+        setData(LOAD_MORE,keyWords);
     }
 
     /**
-     * A non-empty page advances offset by its size: offset 20 plus 10 items gives 30. Types 1 and
-     * 2 replace the list and type 3 appends. An empty or null page leaves offset as it is.
-     * Load-more then just completes; other types pass the empty result to loadSuccess, which empties
-     * the list.
+     * A non-empty page advances offset by its size: offset 20 plus 10 items gives 30. Types REFRESH
+     * and INIT replace the list and type LOAD_MORE appends. An empty or null page leaves offset
+     * as it is. Load-more then just completes; other types pass the empty result to loadSuccess,
+     * which empties the list.
      */
     @Override
     public void getAllObservatorySuccess(ObservatoryListEntity data,int type) {
         if (data.list != null && data.list.size() > 0) {
             offset += data.list.size();
-            if (type == 1 || type == 2) {
+            if (type == REFRESH || type == INIT) {
                 adapter.replaceAll(data.list);
-            }else if(type == 3) {
+            }else if(type == LOAD_MORE) {
                 adapter.addAll(data.list);
             }
             recyclerView.loadSuccess(data.list, type);
         } else {
-            if(type == 3) {
+            if(type == LOAD_MORE) {
                 if(data.list == null || data.list.size() == 0) {
                     recyclerView.loadMoreComplete();
                 }

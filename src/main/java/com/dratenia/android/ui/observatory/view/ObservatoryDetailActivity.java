@@ -87,7 +87,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
 
     /**
      * Reads the observatory id from the "id" extra; without extras it stays 0. The comment view is
-     * bound to that id with type 1, the same type passed to CommentActivity.
+     * bound to that id with OBSERVATORY_TYPE, the same type passed to CommentActivity.
      */
     @Override
     public void initViews() {
@@ -97,7 +97,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
         }
         userEntity = UserHelper.getUserInfo(this);
 
-        commentView.setObjectId(observatoryId, 1);
+        commentView.setObjectId(observatoryId, CommentActivity.OBSERVATORY_TYPE);
         commentView.setCommentViewListener(this);
         box.setOnCheckedChangeListener(this);
         tvRight.setText("分享");
@@ -141,16 +141,16 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", observatoryId);
-        bundle.putInt("type", 1);
+        bundle.putInt("type", CommentActivity.OBSERVATORY_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 
     @Override
-    public void like(CommentViewEntity date, int position) {
+    public void like(CommentViewEntity data, int position) {
         if (!isLogin()) {
             return;
         }
-        mPresenter.like(date.id, userEntity.id, position);
+        mPresenter.like(data.id, userEntity.id, position);
 
     }
 
@@ -177,11 +177,11 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
     private EditPop editPop;
 
     /**
-     * costId is not used. The comment is posted with no parent comment id.
+     * position is not used. The comment is posted with no parent comment id.
      */
     @Override
-    public void sure(String str, int costId) {
-        mPresenter.observatoryComment(observatoryId, userEntity.id, null, str);
+    public void sure(String content, int position) {
+        mPresenter.observatoryComment(observatoryId, userEntity.id, null, content);
     }
 
     /**
