@@ -144,7 +144,10 @@ public class HomeTest extends HomeCase {
     public void aDoubleTapOnTheTitleScrollsBackToTheTop() {
         MainActivity main = openHome();
         NestedScrollView scroll = main.findViewById(R.id.scroll);
-        scroll.scrollTo(0, 400);
+        waitUntil(() -> {
+            scroll.scrollTo(0, 400);
+            return scroll.getScrollY() == 400;
+        });
         main.findViewById(R.id.top_bar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(400, scroll.getScrollY());
