@@ -94,22 +94,20 @@ public class CommRecyclerView extends LinearLayout {
         loadingLayout = SmartLoadingLayout.createDefaultLayout(context, (View) refreshLayout);
         mEmptyLayout = findViewById(R.id.empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_content);
-        // Attributes are read by raw index. These indices must follow the attribute order in the
-        // Comm_RecyclerView styleable.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.Comm_RecyclerView);
-        int color = typedArray.getColor(9, getResources().getColor(R.color.c_content_bg));
+        int color = typedArray.getColor(R.styleable.Comm_RecyclerView_crv_background, getResources().getColor(R.color.c_content_bg));
         recyclerView.setBackgroundColor(color);
-        loadMore = typedArray.getBoolean(6, true);
-        enableRefresh = typedArray.getBoolean(2, true);
+        loadMore = typedArray.getBoolean(R.styleable.Comm_RecyclerView_crv_loadMore, true);
+        enableRefresh = typedArray.getBoolean(R.styleable.Comm_RecyclerView_crv_enableRefresh, true);
         // The defaults are the list layout (type 1), 2 columns and a spacing of 10.
-        itemType = typedArray.getInt(5, 1);
-        spanCount = typedArray.getInt(13, 2);
+        itemType = typedArray.getInt(R.styleable.Comm_RecyclerView_crv_itemType, 1);
+        spanCount = typedArray.getInt(R.styleable.Comm_RecyclerView_crv_spanCount, 2);
         // Spacing is read as a plain integer and used directly as pixels by the grid decoration.
-        spacing = typedArray.getInt(12, 10);
-        dividerColor = typedArray.getColor(7, getResources().getColor(R.color.c_e5));
-        shopTopLine = typedArray.getBoolean(4, true);
-        isShowHeader = typedArray.getBoolean(3, false);
-        refreshTextColor = typedArray.getColor(11, getResources().getColor(R.color.c_99));
+        spacing = typedArray.getInt(R.styleable.Comm_RecyclerView_crv_spacing, 10);
+        dividerColor = typedArray.getColor(R.styleable.Comm_RecyclerView_crv_dividerColor, getResources().getColor(R.color.c_e5));
+        shopTopLine = typedArray.getBoolean(R.styleable.Comm_RecyclerView_crv_showTopLine, true);
+        isShowHeader = typedArray.getBoolean(R.styleable.Comm_RecyclerView_crv_showHeader, false);
+        refreshTextColor = typedArray.getColor(R.styleable.Comm_RecyclerView_crv_refreshTextColor, getResources().getColor(R.color.c_99));
         classicsFooter.setAccentColor(refreshTextColor);
         refreshLayout.setEnableHeaderTranslationContent(true);
         if (enableRefresh) {
